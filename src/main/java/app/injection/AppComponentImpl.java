@@ -1,0 +1,460 @@
+package app.injection;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import app.ads.AdsManager;
+import app.analytics.Analytics;
+import app.base.ActivityUtilsKt;
+import app.base.ActivityUtilsKtInjector;
+import app.billing.BillingManager;
+import app.config.ApplicationConfig;
+import app.dialog.DialogManager;
+import app.host.ActivityHost;
+import app.inject.CachedProvider;
+import app.inject.Checks;
+import app.inject.InstanceProvider;
+import app.module.AdsManagerFactory;
+import app.module.AnalyticsFactory;
+import app.module.AppModule;
+import app.module.ApplicationConfigFactory;
+import app.module.BillingManagerFactory;
+import app.module.DataModule;
+import app.module.DataRepositoryFactory;
+import app.module.NavigatorFactory;
+import app.module.RouterFactory;
+import app.module.SettingsClientFactory;
+import app.module.SignatureHasherFactory;
+import app.module.SignatureServiceFactory;
+import app.remote.DataRepository;
+import app.remote.Navigator;
+import app.remote.Router;
+import app.settings.BundleManager;
+import app.settings.BundleManagerFactory;
+import app.settings.SettingsClient;
+import app.signature.SignatureHasher;
+import app.signature.SignatureService;
+import app.ui.MainActivityInjector;
+import app.viewmodel.ViewModelProviderFactory;
+
+import com.app.data.model.AppHomeModel;
+import com.app.data.model.AppVideoModel;
+import com.app.data.model.BundleModel;
+import com.app.data.model.EpisodeModel;
+import com.app.data.model.GenreModel;
+import com.app.data.model.SeasonModel;
+import com.app.data.model.SeriesModel;
+import com.bravarix.live.free.ui.main.IPTVProsMainActivity;
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.domain.AddSourceRepository;
+import app.domain.AddSourceRepositoryFactory;
+import app.domain.BundleRepository;
+import app.domain.BundleRepositoryFactory;
+import app.domain.BundleStore;
+import app.domain.BundleStoreFactory;
+import app.domain.DataSource;
+import app.domain.DataSourceFactory;
+import app.domain.FavoriteRepository;
+import app.domain.FavoriteRepositoryFactory;
+import app.domain.GroupRepository;
+import app.domain.GroupRepositoryFactory;
+import app.domain.InitCacheRepository;
+import app.domain.InitCacheRepositoryFactory;
+import app.domain.LinkRepository;
+import app.domain.LinkRepositoryFactory;
+import app.domain.LinkStore;
+import app.domain.LinkStoreFactory;
+import app.domain.Loader;
+import app.domain.LoaderFactory;
+import app.domain.PagingRepository;
+import app.domain.PagingRepositoryFactory;
+import app.domain.RecentRepository;
+import app.domain.RecentRepositoryFactory;
+import app.domain.ResetCacheRepository;
+import app.domain.ResetCacheRepositoryFactory;
+import app.domain.SearchRepository;
+import app.domain.SearchRepositoryFactory;
+import app.domain.SearchUseCase;
+import app.domain.SearchUseCaseFactory;
+
+import app.presentation.media.AddSourceViewModel;
+import app.presentation.media.AddSourceViewModelFactory;
+import app.presentation.media.BundleViewModel;
+import app.presentation.media.BundleViewModelFactory;
+import app.presentation.media.EpisodePageFactory;
+import app.presentation.media.EpisodeViewModel;
+import app.presentation.media.FavoriteViewModel;
+import app.presentation.media.FavoriteViewModelFactory;
+import app.presentation.media.GenreUseCase;
+import app.presentation.media.GenreUseCaseFactory;
+import app.presentation.media.GroupViewModel;
+import app.presentation.media.GroupViewModelFactory;
+import app.presentation.media.HomeViewModel;
+import app.presentation.media.HomeViewModelFactory;
+import app.presentation.media.InitCacheViewModel;
+import app.presentation.media.InitCacheViewModelFactory;
+import app.presentation.media.LinkViewModel;
+import app.presentation.media.LinkViewModelFactory;
+import app.presentation.media.SeasonViewModel;
+import app.presentation.media.SeasonViewModelFactory;
+import app.presentation.media.SeriesViewModel;
+import app.presentation.media.SeriesViewModelFactory;
+import app.presentation.media.VideoFeedUseCase;
+import app.presentation.media.VideoPageUseCase;
+import app.presentation.media.VideoPageUseCaseFactory;
+import app.presentation.media.VideoSearchUseCase;
+import app.presentation.media.VideoSearchUseCaseFactory;
+import app.presentation.media.VideoViewModel;
+import app.presentation.media.VideoViewModelFactory;
+import app.presentation.media.VideoViewModelFactoryA;
+
+/**
+ * App-wide object graph. initialize fills every field in dependency order. Activity components
+ * read these providers directly through the outer instance.
+ */
+public final class AppComponentImpl implements AppComponent {
+    public Provider<SettingsClient> clientProvider;
+    public Provider<Context> contextProvider;
+    public Provider<BundleManager> preferencesProvider;
+    public Provider<SignatureHasher> repositoryProvider;
+    public Provider<SignatureService> serviceProvider;
+    public Provider<ApplicationConfig> sessionProvider;
+    public Provider<Router> routerProvider;
+    public Provider<Navigator> navigatorProvider;
+    public Provider<DataRepository> viewModelFactoryProvider;
+    public Provider<Analytics> analyticsProvider;
+    public Provider<AdsManager> adsProvider;
+    public Provider<BillingManager> billingProvider;
+
+    public AppComponentImpl(AppModule appModule, DataModule dataModule, Context context) {
+        initialize(appModule, dataModule, context);
+    }
+
+    @Override
+    public ApplicationConfig getSession() {
+        return sessionProvider.get();
+    }
+
+    @Override
+    public BundleManager getSettings() {
+        return preferencesProvider.get();
+    }
+
+    @Override
+    public ActivityComponent.ActivityComponentBuilder activityComponentBuilder() {
+        // Each call returns a new builder, so each built activity component gets its own set of
+        // providers.
+        return new ActivityComponentBuilderImpl();
+    }
+
+    /**
+     * Order matters here. Each factory receives providers assigned on earlier lines, and a field
+     * moved above its dependencies would pass a null provider. The order is context, then
+     * settings, signature, config, navigation, data, analytics, ads and billing.
+     */
+    public final void initialize(AppModule appModule, DataModule dataModule,
+                                 Context context) {
+        // The given context is handed out as is and is not created by a factory.
+        this.contextProvider = InstanceProvider.of(context);
+
+        this.clientProvider = CachedProvider.of(SettingsClientFactory.create(appModule, contextProvider));
+
+        this.preferencesProvider = CachedProvider.of(BundleManagerFactory.create(clientProvider));
+
+        this.repositoryProvider = CachedProvider.of(SignatureHasherFactory.create(dataModule));
+
+        this.serviceProvider = CachedProvider.of(SignatureServiceFactory.create(dataModule, repositoryProvider));
+
+        // ApplicationConfig needs the signature service and BundleManager, so both are set before
+        // this line.
+        this.sessionProvider = CachedProvider.of(
+                ApplicationConfigFactory.create(dataModule, contextProvider, serviceProvider, preferencesProvider));
+
+        // Router is built from the navigator provider and DataRepository from the router, so these
+        // three lines keep this order.
+        this.navigatorProvider = CachedProvider.of(NavigatorFactory.create(appModule, contextProvider));
+
+        this.routerProvider = CachedProvider.of(RouterFactory.create(appModule, navigatorProvider));
+
+        this.viewModelFactoryProvider = CachedProvider.of(
+                DataRepositoryFactory.create(appModule, routerProvider));
+
+        this.analyticsProvider = CachedProvider.of(AnalyticsFactory.create(dataModule, contextProvider));
+
+        // not wrapped in a CachedProvider
+        this.adsProvider = AdsManagerFactory.create(dataModule, contextProvider, serviceProvider);
+
+        // Billing needs only the signature service, so it must stay after serviceProvider.
+        this.billingProvider = CachedProvider.of(BillingManagerFactory.create(dataModule, serviceProvider));
+    }
+
+    public static AppComponentBuilder newBuilder() {
+        return new AppComponentBuilderImpl();
+    }
+
+    public static final class AppComponentBuilderImpl implements AppComponentBuilder {
+        @Override
+        public AppComponent create(Context context) {
+            // The context is checked before any module or provider exists. Both modules are new
+            // for each component.
+            Checks.requireNonNull(context);
+            return new AppComponentImpl(
+                    new AppModule(),
+                    new DataModule(),
+                    context);
+        }
+    }
+
+    /**
+     * Inner class, so the component it builds reaches the app-level providers through
+     * AppComponentImpl.this.
+     */
+    public final class ActivityComponentBuilderImpl implements ActivityComponent.ActivityComponentBuilder {
+        public ActivityHost module;
+
+        @Override
+        public ActivityComponentBuilderImpl setModule(ActivityHost module) {
+            // The module is checked here and again in build(), so an unset module is caught before
+            // any provider is created.
+            this.module = Checks.requireNonNull(module);
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            // build() needs setModule to have been called first.
+            Checks.requireSet(module, ActivityHost.class);
+            return new ActivityComponentImpl(module);
+        }
+    }
+
+    /**
+     * Per-activity graph. Its providers are plain factory results, not wrapped in CachedProvider
+     * like the app-level ones. Shared dependencies come from the outer component.
+     */
+    public final class ActivityComponentImpl implements ActivityComponent {
+        public final ActivityHost module;
+        public Provider<DataSource<EpisodeModel>> episodeSourceProvider;
+        public Provider<Loader<EpisodeModel, ApplicationConfig>> episodeLoaderProvider;
+        public Provider<EpisodeViewModel> episodeViewModelProvider;
+        public Provider<AddSourceRepository> addSourceRepositoryProvider;
+        public Provider<RecentRepository> recentRepositoryProvider;
+        public Provider<GroupRepository> groupRepositoryProvider;
+        public Provider<SearchRepository> searchRepositoryProvider;
+        public Provider<SearchUseCase> searchUseCaseProvider;
+        public Provider<AddSourceViewModel> addSourceViewModelProvider;
+        public Provider<BundleRepository> bundleRepositoryProvider;
+        public Provider<BundleStore> bundleStoreProvider;
+        public Provider<DataSource<BundleModel>> bundleSourceProvider;
+        public Provider<Loader<BundleModel, Analytics>> bundleLoaderProvider;
+        public Provider<BundleViewModel> bundleViewModelProvider;
+        public Provider<LinkRepository> linkRepositoryProvider;
+        public Provider<Loader<AppVideoModel, Analytics>> videoPlaybackLoaderProvider;
+        public Provider<GroupViewModel> groupViewModelProvider;
+        public Provider<DataSource<GenreModel>> genreSourceProvider;
+        public Provider<Loader<GenreModel, ApplicationConfig>> genreLoaderProvider;
+        public Provider<GenreUseCase> genreUseCaseProvider;
+        public Provider<InitCacheRepository> initCacheRepositoryProvider;
+        public Provider<InitCacheViewModel> initCacheViewModelProvider;
+        public Provider<DataSource<AppHomeModel>> homeSourceProvider;
+        public Provider<Loader<AppHomeModel, ApplicationConfig>> homeLoaderProvider;
+        public Provider<PagingRepository> pagingProvider;
+        public Provider<HomeViewModel> homeViewModelProvider;
+        public Provider<DataSource<AppVideoModel>> videoSourceProvider2;
+        public Provider<Loader<AppVideoModel, ApplicationConfig>> videoLoaderProvider;
+        public Provider<VideoFeedUseCase> videoFeedUseCaseProvider;
+        public Provider<VideoSearchUseCase> videoSearchUseCaseProvider;
+        public Provider<VideoPageUseCase> videoPageUseCaseProvider;
+        public Provider<VideoViewModel> videoViewModelProvider;
+        public Provider<FavoriteViewModel> favoriteViewModelProvider;
+        public Provider<FavoriteRepository> favoriteRepositoryProvider;
+        public Provider<LinkStore> linkStoreProvider;
+        public Provider<ResetCacheRepository> resetCacheRepositoryProvider;
+        public Provider<LinkViewModel> linkViewModelProvider;
+        public Provider<DataSource<SeriesModel>> seriesSourceProvider;
+        public Provider<Loader<SeriesModel, ApplicationConfig>> seriesLoaderProvider;
+        public Provider<SeriesViewModel> seriesViewModelProvider;
+        public Provider<DataSource<SeasonModel>> seasonSourceProvider;
+        public Provider<Loader<SeasonModel, ApplicationConfig>> seasonLoaderProvider;
+        public Provider<SeasonViewModel> seasonViewModelProvider;
+
+        public ActivityComponentImpl(ActivityHost module) {
+            this.module = module;
+            initialize(module);
+        }
+
+        @Override
+        public void injectFragment(ActivityUtilsKt fragment) {
+            injectFragment2(fragment);
+        }
+
+        @Override
+        public void injectMainActivity(IPTVProsMainActivity activity) {
+            injectMainActivity2(activity);
+        }
+
+        /**
+         * Same ordering rule as the app-level initialize: every provider passed in must already be
+         * assigned above. Most data sources share the one DataRepository provider. Each Loader
+         * pairs a data source with the config or analytics provider, and that choice fixes the
+         * Loader's second type argument.
+         */
+        public final void initialize(ActivityHost module) {
+            this.genreSourceProvider = DataSourceFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
+            this.genreLoaderProvider = LoaderFactory.create(AppComponentImpl.this.sessionProvider, genreSourceProvider);
+            this.genreUseCaseProvider = GenreUseCaseFactory.create(genreLoaderProvider);
+            this.initCacheRepositoryProvider = InitCacheRepositoryFactory.create(AppComponentImpl.this.viewModelFactoryProvider,
+                    AppComponentImpl.this.preferencesProvider, AppComponentImpl.this.analyticsProvider);
+            this.initCacheViewModelProvider = InitCacheViewModelFactory.create(initCacheRepositoryProvider);
+            this.homeSourceProvider = DataSourceFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
+            this.homeLoaderProvider = LoaderFactory.create(AppComponentImpl.this.sessionProvider, homeSourceProvider);
+            // One paging provider is shared by the home, video, favorite and group view models.
+            this.pagingProvider = PagingRepositoryFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
+            this.homeViewModelProvider = HomeViewModelFactory.create(homeLoaderProvider, pagingProvider);
+            // videoSourceProvider2 also feeds videoPlaybackLoaderProvider further down, paired
+            // there with analytics instead of config.
+            this.videoSourceProvider2 = DataSourceFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
+            this.videoLoaderProvider = LoaderFactory.create(AppComponentImpl.this.sessionProvider, videoSourceProvider2);
+            this.videoFeedUseCaseProvider = VideoViewModelFactoryA.create(videoLoaderProvider, pagingProvider);
+            this.videoSearchUseCaseProvider = VideoSearchUseCaseFactory.create(videoLoaderProvider, pagingProvider);
+            this.videoViewModelProvider = VideoViewModelFactory.create(videoLoaderProvider, pagingProvider);
+            this.videoPageUseCaseProvider = VideoPageUseCaseFactory.create(videoLoaderProvider, pagingProvider);
+            this.favoriteViewModelProvider = FavoriteViewModelFactory.create(pagingProvider);
+            this.favoriteRepositoryProvider = FavoriteRepositoryFactory.create(AppComponentImpl.this.sessionProvider);
+            this.linkStoreProvider = LinkStoreFactory.create(AppComponentImpl.this.viewModelFactoryProvider, AppComponentImpl.this.sessionProvider);
+            this.resetCacheRepositoryProvider = ResetCacheRepositoryFactory.create(AppComponentImpl.this.sessionProvider);
+            // Arguments go favorite, link store, reset cache, the same order
+            // createLifecycleDependencies uses.
+            this.linkViewModelProvider = LinkViewModelFactory.create(favoriteRepositoryProvider, linkStoreProvider, resetCacheRepositoryProvider);
+            this.seriesSourceProvider = DataSourceFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
+            this.seriesLoaderProvider = LoaderFactory.create(AppComponentImpl.this.sessionProvider, seriesSourceProvider);
+            this.seriesViewModelProvider = SeriesViewModelFactory.create(seriesLoaderProvider);
+            this.seasonSourceProvider = DataSourceFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
+            this.seasonLoaderProvider = LoaderFactory.create(AppComponentImpl.this.sessionProvider, seasonSourceProvider);
+            this.seasonViewModelProvider = SeasonViewModelFactory.create(seasonLoaderProvider);
+            this.episodeSourceProvider = DataSourceFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
+            this.episodeLoaderProvider = LoaderFactory.create(AppComponentImpl.this.sessionProvider, episodeSourceProvider);
+            this.episodeViewModelProvider = EpisodePageFactory.create(episodeLoaderProvider);
+            this.searchRepositoryProvider = SearchRepositoryFactory.create(AppComponentImpl.this.analyticsProvider);
+            this.groupRepositoryProvider = GroupRepositoryFactory.create(AppComponentImpl.this.adsProvider);
+            this.searchUseCaseProvider = SearchUseCaseFactory.create(AppComponentImpl.this.billingProvider);
+            this.recentRepositoryProvider = RecentRepositoryFactory.create(AppComponentImpl.this.analyticsProvider);
+            this.addSourceRepositoryProvider = AddSourceRepositoryFactory.create(AppComponentImpl.this.analyticsProvider,
+                    AppComponentImpl.this.preferencesProvider);
+            this.addSourceViewModelProvider = AddSourceViewModelFactory.create(
+                    searchRepositoryProvider, groupRepositoryProvider, searchUseCaseProvider, recentRepositoryProvider, addSourceRepositoryProvider);
+            this.bundleRepositoryProvider = BundleRepositoryFactory.create(AppComponentImpl.this.analyticsProvider);
+            this.bundleStoreProvider = BundleStoreFactory.create(AppComponentImpl.this.billingProvider, AppComponentImpl.this.analyticsProvider);
+            this.bundleSourceProvider = DataSourceFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
+            // The bundle and playback loaders take analyticsProvider instead of sessionProvider,
+            // matching their Loader<..., Analytics> field types.
+            this.bundleLoaderProvider = LoaderFactory.create(AppComponentImpl.this.analyticsProvider, bundleSourceProvider);
+            this.bundleViewModelProvider = BundleViewModelFactory.create(bundleRepositoryProvider, bundleStoreProvider, bundleLoaderProvider);
+            this.linkRepositoryProvider = LinkRepositoryFactory.create(AppComponentImpl.this.analyticsProvider);
+            this.videoPlaybackLoaderProvider = LoaderFactory.create(AppComponentImpl.this.analyticsProvider, videoSourceProvider2);
+            this.groupViewModelProvider = GroupViewModelFactory.create(linkRepositoryProvider, videoPlaybackLoaderProvider, pagingProvider);
+        }
+
+        /**
+         * Fills a fragment's fields. Each call builds a new LinkViewModel, view model factory and
+         * DialogManager. BundleManager comes from the app-level provider.
+         */
+        public final ActivityUtilsKt injectFragment2(ActivityUtilsKt instance) {
+            ActivityUtilsKtInjector.injectComponent(instance, this);
+            ActivityUtilsKtInjector.injectLinkViewModel(instance, createLifecycleDependencies());
+            ActivityUtilsKtInjector.injectViewModelFactory(instance, createViewModelFactory());
+            ActivityUtilsKtInjector.injectDialogManager(instance, createSavedStateFactory());
+            ActivityUtilsKtInjector.injectBundleManager(instance, AppComponentImpl.this.preferencesProvider.get());
+            return instance;
+        }
+
+        /**
+         * Same five injections as injectFragment2, plus the app-level DataRepository and
+         * Analytics. Keep the shared five in step with injectFragment2.
+         */
+        public final IPTVProsMainActivity injectMainActivity2(IPTVProsMainActivity instance) {
+            ActivityUtilsKtInjector.injectComponent(instance, this);
+            ActivityUtilsKtInjector.injectLinkViewModel(instance, createLifecycleDependencies());
+            ActivityUtilsKtInjector.injectViewModelFactory(instance, createViewModelFactory());
+            ActivityUtilsKtInjector.injectDialogManager(instance, createSavedStateFactory());
+            ActivityUtilsKtInjector.injectBundleManager(instance, AppComponentImpl.this.preferencesProvider.get());
+            MainActivityInjector.injectDataRepository(instance, AppComponentImpl.this.viewModelFactoryProvider.get());
+            MainActivityInjector.injectAnalytics(instance, AppComponentImpl.this.analyticsProvider.get());
+            return instance;
+        }
+
+        /**
+         * Builds a new map on each call. The raw casts let every provider sit under
+         * Provider<ViewModel>, so nothing checks that a key matches what its provider returns.
+         * ImmutableMap build() rejects duplicate keys. The 15 entries match the expected size.
+         */
+        public final Map<Class<? extends ViewModel>, Provider<ViewModel>> createViewModelProviders() {
+            return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>builderWithExpectedSize(15)
+                    .put(GenreUseCase.class, (Provider) genreUseCaseProvider)
+                    .put(InitCacheViewModel.class, (Provider) initCacheViewModelProvider)
+                    .put(HomeViewModel.class, (Provider) homeViewModelProvider)
+                    .put(VideoFeedUseCase.class, (Provider) videoFeedUseCaseProvider)
+                    .put(VideoSearchUseCase.class, (Provider) videoSearchUseCaseProvider)
+                    .put(VideoViewModel.class, (Provider) videoViewModelProvider)
+                    .put(VideoPageUseCase.class, (Provider) videoPageUseCaseProvider)
+                    .put(FavoriteViewModel.class, (Provider) favoriteViewModelProvider)
+                    .put(LinkViewModel.class, (Provider) linkViewModelProvider)
+                    .put(SeriesViewModel.class, (Provider) seriesViewModelProvider)
+                    .put(SeasonViewModel.class, (Provider) seasonViewModelProvider)
+                    .put(EpisodeViewModel.class, (Provider) episodeViewModelProvider)
+                    .put(AddSourceViewModel.class, (Provider) addSourceViewModelProvider)
+                    .put(BundleViewModel.class, (Provider) bundleViewModelProvider)
+                    .put(GroupViewModel.class, (Provider) groupViewModelProvider)
+                    .build();
+        }
+
+        /**
+         * Built directly rather than through linkViewModelProvider, so each call gives a new
+         * LinkViewModel with new dependencies.
+         */
+        public final LinkViewModel createLifecycleDependencies() {
+            return new LinkViewModel(createSessionDependencies(), createRouterDependencies(), createBillingDependencies());
+        }
+
+        /**
+         * Returns a LinkStore built from DataRepository and ApplicationConfig.
+         */
+        public final LinkStore createRouterDependencies() {
+            return new LinkStore(AppComponentImpl.this.viewModelFactoryProvider.get(), AppComponentImpl.this.sessionProvider.get());
+        }
+
+        /**
+         * Returns a FavoriteRepository over ApplicationConfig.
+         */
+        public final FavoriteRepository createSessionDependencies() {
+            return new FavoriteRepository(AppComponentImpl.this.sessionProvider.get());
+        }
+
+        /**
+         * Returns a ResetCacheRepository over ApplicationConfig.
+         */
+        public final ResetCacheRepository createBillingDependencies() {
+            return new ResetCacheRepository(AppComponentImpl.this.sessionProvider.get());
+        }
+
+        /**
+         * The DialogManager is tied to this component's ActivityHost.
+         */
+        public final DialogManager createSavedStateFactory() {
+            return new DialogManager(module);
+        }
+
+        /**
+         * A new factory on each call, over a newly built provider map.
+         */
+        public final ViewModelProviderFactory createViewModelFactory() {
+            return new ViewModelProviderFactory(createViewModelProviders());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.presentation.media;
+
+import com.app.base.entity.AppResult;
+import com.app.data.model.GenreModel;
+
+import remote.ApplicationConfig;
+
+import javax.inject.Inject;
+
+import kd.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import usecase.PageUseCase;
+import request.PageInput;
+
+/**
+ * Paged genre list with no favorite handling, unlike the video view models.
+ */
+public final class GenreUseCase extends PagedViewModel<GenreModel, ApplicationConfig> {
+    @Inject
+    public GenreUseCase(PageUseCase<GenreModel, ApplicationConfig> pageModelUserCase) {
+        super(pageModelUserCase);
+        Intrinsics.e(pageModelUserCase, "pageModelUserCase");
+    }
+
+    @Override
+    public f_2<AppResult<GenreModel>> fetch(ApplicationConfig repository, PageInput input) {
+        Intrinsics.e(repository, "repository");
+        Intrinsics.e(input, "input");
+        // The input is not used. Every page request makes the same getGenres call, whatever the
+        // page, size or query.
+        return repository.getGenres();
+    }
+}

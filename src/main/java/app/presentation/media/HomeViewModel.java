@@ -1,0 +1,80 @@
+package app.presentation.media;
+
+import com.app.base.entity.AppResult;
+import com.app.data.model.AppHomeModel;
+import com.app.data.model.AppVideoModel;
+
+import androidx.lifecycle.MutableLiveData;
+import remote.ApplicationConfig;
+import livedata.MergedLiveData;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import kd.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import usecase.FavoriteInputState;
+import usecase.FavoriteUseCase;
+import usecase.PageUseCase;
+import request.PageInput;
+
+/**
+ * Home screen pages plus playback of a single video, which is routed through the favorite use
+ * case.
+ */
+public final class HomeViewModel extends PagedViewModel<AppHomeModel, ApplicationConfig> {
+    public final FavoriteUseCase favoriteUseCase;
+    public final FavoriteInputState playbackState;
+    public MutableLiveData<AppVideoModel> videoList;
+    public final MergedLiveData<AppVideoModel> videoListHolder;
+
+    @Inject
+    public HomeViewModel(PageUseCase<AppHomeModel, ApplicationConfig> pageModelUserCase, FavoriteUseCase favoriteUserCase) {
+        super(pageModelUserCase);
+        Intrinsics.e(pageModelUserCase, "pageModelUserCase");
+        Intrinsics.e(favoriteUserCase, "favoriteUserCase");
+        this.favoriteUseCase = favoriteUserCase;
+        this.videoList = new MutableLiveData<>();
+        this.playbackState = new FavoriteInputState(null, false, 3, null);
+        this.videoListHolder = new MergedLiveData<>(this.videoList, null, 2, null);
+        // Home pages hold 12 items. The size is written into the shared input only once, here, so
+        // any later change to that input replaces it.
+        getInput().setPageSize(12);
+    }
+
+    @Override
+    public f_2<AppResult<AppHomeModel>> fetch(ApplicationConfig repository, PageInput input) {
+        Intrinsics.e(repository, "repository");
+        Intrinsics.e(input, "input");
+        // Only the size and page reach getHome; a query set on the input is dropped.
+        return repository.getHome(input.getPageSize(), input.getPage());
+    }
+
+    public final MutableLiveData<AppVideoModel> getVideoList() {
+        return this.videoList;
+    }
+
+    /**
+     * One playbackState is reused for every call. The video and flag from the previous call are
+     * overwritten before it is handed to the favorite use case.
+     */
+    public final void playVideo(AppVideoModel model, boolean favorite) {
+        Intrinsics.e(model, "model");
+        this.playbackState.setVideo(model);
+        this.playbackState.setFavorite(favorite);
+        this.favoriteUseCase.setFavorite(this.playbackState, this.videoListHolder);
+    }
+
+    public final int findPosition(ArrayList<AppVideoModel> elements, Long searchValue, boolean favorite) {
+        return this.favoriteUseCase.findPosition(elements, searchValue, favorite);
+    }
+
+    /**
+     * Despite its name, this only asks the favorite use case to remove favorites from the given
+     * list.
+     */
+    public final void updateList(ArrayList<AppVideoModel> elements) {
+        this.favoriteUseCase.removeFavorites(elements);
+    }
+}

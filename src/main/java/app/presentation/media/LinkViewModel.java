@@ -1,0 +1,103 @@
+package app.presentation.media;
+
+import com.app.base.entity.AppResponse;
+import com.app.base.entity.AppResult;
+import com.app.data.model.BaseModel;
+import com.app.data.model.LinkModel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import livedata.MergedLiveData;
+
+import javax.inject.Inject;
+
+import kotlin.jvm.internal.Intrinsics;
+import usecase.LinkParams;
+import usecase.LinkRequest;
+import usecase.ResetCacheUseCase;
+import usecase.ResolveLinkUseCase;
+import usecase.UpdateUseCase;
+import request.ResetCacheRequest;
+import request.ResetCacheState;
+
+/**
+ * Resolves links and resets a cache through use cases. Results are published in MutableLiveData
+ * fields that are read through the getters.
+ */
+public final class LinkViewModel extends ViewModel {
+    public LinkRequest linkRequest;
+    public ResetCacheRequest requestParams;
+    public final ResetCacheUseCase resetCacheUseCase;
+    public final ResolveLinkUseCase resolveLinkUseCase;
+    public final UpdateUseCase updateUseCase;
+    public MutableLiveData<AppResult<BaseModel>> baseResult;
+    public MutableLiveData<ResetCacheState> stateLiveData;
+    public MutableLiveData<AppResponse> responseLiveData;
+    public MutableLiveData<AppResponse> resetResponseLiveData;
+    public MutableLiveData<AppResult<LinkModel>> linkResult;
+    public final MergedLiveData<AppResult<LinkModel>> linkResultHolder;
+    public final MergedLiveData<ResetCacheState> stateHolder;
+
+    @Inject
+    public LinkViewModel(ResolveLinkUseCase resolveLinkUserCase, ResetCacheUseCase resetCacheUserCase, UpdateUseCase updateUserCase) {
+        Intrinsics.e(resolveLinkUserCase, "resolveLinkUserCase");
+        Intrinsics.e(resetCacheUserCase, "resetCacheUserCase");
+        Intrinsics.e(updateUserCase, "updateUserCase");
+        this.resolveLinkUseCase = resolveLinkUserCase;
+        this.resetCacheUseCase = resetCacheUserCase;
+        this.updateUseCase = updateUserCase;
+        // The request objects are created once and reused. resolveLink overwrites the link model
+        // on every call.
+        this.linkRequest = new LinkRequest(null, 1, null);
+        new LinkParams(0, 0, 3, null);
+        this.requestParams = new ResetCacheRequest();
+        this.linkResult = new MutableLiveData<>();
+        this.baseResult = new MutableLiveData<>();
+        this.stateLiveData = new MutableLiveData<>();
+        this.responseLiveData = new MutableLiveData<>();
+        this.resetResponseLiveData = new MutableLiveData<>();
+        // responseLiveData feeds both holders, so resolve and reset responses arrive on the same
+        // stream.
+        this.linkResultHolder = new MergedLiveData<>(this.linkResult, this.responseLiveData);
+        new MergedLiveData<>(this.baseResult, this.resetResponseLiveData);
+        this.stateHolder = new MergedLiveData<>(this.stateLiveData, this.responseLiveData);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // Cancels every injected use case as part of this view model's teardown.
+        this.resolveLinkUseCase.cancel();
+        this.updateUseCase.cancel();
+        this.resetCacheUseCase.cancel();
+    }
+
+    public final MutableLiveData<ResetCacheState> getState() {
+        return this.stateLiveData;
+    }
+
+    public final MutableLiveData<AppResponse> getResponse() {
+        return this.responseLiveData;
+    }
+
+    public final MutableLiveData<AppResponse> getResetResponse() {
+        return this.resetResponseLiveData;
+    }
+
+    public final MutableLiveData<AppResult<LinkModel>> getLinkResult() {
+        return this.linkResult;
+    }
+
+    public final void resetCache() {
+        // The same ResetCacheRequest is sent on every call. Outcomes go to stateLiveData and the
+        // shared responseLiveData.
+        this.resetCacheUseCase.execute(this.requestParams, this.stateHolder);
+    }
+
+    public final void resolveLink(LinkModel linkModel) {
+        Intrinsics.e(linkModel, "linkModel");
+        // The new link model replaces the previous one on the shared request before execute.
+        this.linkRequest.setLinkModel(linkModel);
+        this.resolveLinkUseCase.execute(this.linkRequest, this.linkResultHolder);
+    }
+}

@@ -1,0 +1,34 @@
+package app.presentation.media;
+
+import com.app.base.entity.AppResult;
+import com.app.data.model.SeasonModel;
+
+import javax.inject.Inject;
+
+import data.ApplicationConfig;
+import input.PageInput;
+import kd.f_2;
+import usecase.PageUseCase;
+
+public final class SeasonViewModel extends PagedViewModel<SeasonModel, ApplicationConfig> {
+    /**
+     * Mask 15 gives page 0, pageSize 21, no query and seasonId 0.
+     */
+    public PageInput seasonInput = new SeasonPageInput(0, 0, null, 0, 15, null);
+
+    @Inject
+    public SeasonViewModel(PageUseCase<SeasonModel, ApplicationConfig> pageModelUserCase) {
+        super(pageModelUserCase);
+    }
+
+    @Override
+    public PageInput getInput() {
+        return seasonInput;
+    }
+
+    @Override
+    public f_2<AppResult<SeasonModel>> fetch(ApplicationConfig base, PageInput pageInput) {
+        // Casts to SeasonPageInput; any other PageInput type here throws ClassCastException.
+        return base.getSeasons(((SeasonPageInput) pageInput).getSeasonId(), pageInput.getPage(), pageInput.getPageSize(), pageInput.getQuery());
+    }
+}

@@ -1,0 +1,35 @@
+package app.task;
+
+import ye.l0_2;
+
+public final class RunnableTask extends QueuedTask {
+
+    public final Runnable runnable;
+
+    public RunnableTask(Runnable runnable, long time, TaskListener listener) {
+        super(time, listener);
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void run() {
+        // The finally block fires onComplete even when run throws, and the exception still
+        // propagates to the caller.
+        try {
+            runnable.run();
+        } finally {
+            listener.onComplete();
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "Task["
+                + l0_2.a(runnable) + '@' + l0_2.b(runnable)
+                + ", "
+                + time
+                + ", "
+                + listener
+                + ']';
+    }
+}

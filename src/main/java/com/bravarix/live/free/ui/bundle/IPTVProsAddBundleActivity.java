@@ -1,0 +1,336 @@
+package com.bravarix.live.free.ui.bundle;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ads.BaseAdActivity;
+import common.ActivityUtilsKt;
+import app.databinding.AddBundleBinding;
+import entity.M3uListHolder;
+import helper.AdEligibility;
+import manager.BundleManager;
+import app.presentation.media.AddSourceViewModel;
+
+import com.app.base.entity.AppResponse;
+import com.app.base.entity.AppResult;
+import com.app.data.model.BundleModel;
+import com.app.data.repository.database.model.LocalBundleModel;
+import com.app.data.repository.database.model.LocalM3uModel;
+import com.bravarix.live.free.R;
+import com.bravarix.live.free.ui.main.IPTVProsMainActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+import kotlin.UninitializedPropertyAccessException;
+
+import util.Logger;
+import util.TextFormatter;
+
+import xe.n_2;
+import xe.o_2;
+
+/**
+ * Form for adding a bundle or M3U source by URL. Submitting validates the input, fills localBundle
+ * and asks the view model to check the URI. Later steps run from the observers registered in
+ * observeData.
+ */
+public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBinding> {
+    public AddSourceViewModel viewModel;
+    public BundleModel currentBundle;
+    /**
+     * These are reused for every submission. clearForm resets them in place instead of replacing
+     * them.
+     */
+    public final LocalBundleModel localBundle = new LocalBundleModel(null, null, null, null, 0, 0, 63, null);
+    public final M3uListHolder m3uList = new M3uListHolder(localBundle, null, 2, null);
+
+    public static final void onResponse(IPTVProsAddBundleActivity activity, AppResponse appResponse) {
+        activity.handleResponse(appResponse, activity.getResponseView());
+    }
+
+    /**
+     * A positive id counts only while a fetched bundle is held. The result is then always passed
+     * to onResultCode, so codes such as -3 and -1 are still handled there.
+     */
+    public static final void onSaveResult(IPTVProsAddBundleActivity activity, Long result) {
+        if (!(result == null || result.longValue() <= 0 || activity.currentBundle == null)) {
+            // The flag must be set before setUpBannerAds, because getBannerLayout returns null
+            // while hasBundle is false.
+            if (!activity.getBundleManager().hasBundle()) {
+                activity.getBundleManager().setHasBundle(true);
+                activity.setUpBannerAds();
+            }
+            BundleManager bundleManager = activity.getBundleManager();
+            BundleModel bundleModel = activity.currentBundle;
+            bundleManager.saveBundle(bundleModel);
+            ActivityUtilsKt.showMessage(activity, R.string.info_save_bundle_success, null, false, 6, null);
+            activity.clearForm();
+        }
+        activity.onResultCode(result.longValue());
+    }
+
+    /**
+     * Accepts only an online-ok, non-empty result. The API key, SHA-1 and version code are copied
+     * into localBundle before loadChannels receives m3uList. Any other result shows the save error
+     * through code -2.
+     */
+    public static final void onBundleResult(IPTVProsAddBundleActivity activity, AppResult appResult) {
+        if (appResult != null && appResult.isResultOnlineOk() && appResult.isNotEmpty()) {
+            BundleModel bundleModel = (BundleModel) appResult.firstModel();
+            activity.currentBundle = bundleModel;
+            if (bundleModel != null) {
+                // Puts the URI the user entered onto the fetched model, which onSaveResult later
+                // saves.
+                bundleModel.setUri(activity.localBundle.getUri());
+            }
+            LocalBundleModel localBundleModel = activity.localBundle;
+            BundleModel bundleModel2 = activity.currentBundle;
+            localBundleModel.setApiKey(bundleModel2.getApiKey());
+            LocalBundleModel localBundleModel2 = activity.localBundle;
+            BundleModel bundleModel3 = activity.currentBundle;
+            localBundleModel2.setSha1(bundleModel3.getSha1());
+            LocalBundleModel localBundleModel3 = activity.localBundle;
+            BundleModel bundleModel4 = activity.currentBundle;
+            localBundleModel3.setVersionCode(bundleModel4.getVersionCode());
+            activity.getViewModel().loadChannels(activity.m3uList);
+            return;
+        }
+        activity.showErrorMessage(-2);
+    }
+
+    /**
+     * The message depends only on whether the result is positive. The form is cleared in both
+     * cases.
+     */
+    public static final void onSaveFinished(IPTVProsAddBundleActivity activity, Long result) {
+        ActivityUtilsKt.showMessage(activity, (result == null || result.longValue() <= 0) ? R.string.info_save_bundle_error : R.string.info_save_bundle_success, null, false, 6, null);
+        activity.clearForm();
+    }
+
+    /**
+     * A null or empty list counts as a failure, and nothing is inserted.
+     */
+    public static final void onM3uListLoaded(IPTVProsAddBundleActivity activity, ArrayList list) {
+        if (list == null || list.isEmpty()) {
+            ActivityUtilsKt.showMessage(activity, R.string.info_save_bundle_error, null, false, 6, null);
+            activity.clearForm();
+            return;
+        }
+        activity.m3uList.setM3uList(list);
+        activity.getViewModel().insertBundle(activity.m3uList);
+    }
+
+    public static final void onSubmitClick(IPTVProsAddBundleActivity activity, View view) {
+        activity.submitBundle();
+    }
+
+    @Override
+    public void observeData() {
+        super.observeData();
+        setViewModel(new ViewModelProvider(this, getViewModelFactory()).get(AddSourceViewModel.class));
+        getViewModel().getResponse().observe(this, appResponse -> onResponse(this, appResponse));
+        getViewModel().getSaveBundleResult().observe(this, result -> onSaveResult(this, result));
+        getViewModel().getBundleResult().observe(this, appResult -> onBundleResult(this, appResult));
+        getViewModel().getSaveResult().observe(this, result -> onSaveFinished(this, result));
+        getViewModel().getM3uList().observe(this, list -> onM3uListLoaded(this, list));
+    }
+
+    @Override
+    public void setupAds() {
+        super.setupAds();
+        setupToolbar();
+        ((AddBundleBinding) getViewBinding()).root.setOnClickListener(view -> onSubmitClick(this, view));
+    }
+
+    /**
+     * Goes back to the main screen instead of only closing this one, and reports the event as
+     * handled.
+     */
+    @Override
+    public boolean N() {
+        startActivity(new Intent(this, IPTVProsMainActivity.class));
+        finish();
+        return true;
+    }
+
+    /**
+     * Banners appear only once the user has at least one bundle. Null leaves the screen without a
+     * banner slot.
+     */
+    @Override
+    public RelativeLayout getBannerLayout() {
+        if (getBundleManager().hasBundle()) {
+            return ((AddBundleBinding) getViewBinding()).layoutAds;
+        }
+        return null;
+    }
+
+    @Override
+    public AddBundleBinding inflateBinding() {
+        AddBundleBinding binding = AddBundleBinding.inflate(getLayoutInflater());
+        return binding;
+    }
+
+    /**
+     * Behaves like a Kotlin lateinit property: any call before observeData sets the view model
+     * throws.
+     */
+    public final AddSourceViewModel getViewModel() {
+        AddSourceViewModel addSourceViewModel = this.viewModel;
+        if (addSourceViewModel != null) {
+            return addSourceViewModel;
+        }
+        throw new UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
+    }
+
+    /**
+     * Code -3 continues by adding the source from the current URI field. The isM3u flag set in
+     * submitBundle chooses between addM3u and addBundle. Every other code goes to
+     * showErrorMessage.
+     */
+    public final void onResultCode(long code) {
+        if (code == -3) {
+            Editable text = ((AddBundleBinding) getViewBinding()).edUri.getText();
+            String trimmed = null;
+            String raw = text != null ? text.toString() : null;
+            if (raw != null) {
+                trimmed = o_2.B0(raw).toString();
+            }
+            // The view model receives an empty string, never null.
+            if (trimmed == null) {
+                trimmed = "";
+            }
+            if (this.localBundle.isM3u() == 1) {
+                getViewModel().addM3u(trimmed);
+            } else {
+                getViewModel().addBundle(trimmed);
+            }
+        } else {
+            showErrorMessage(code);
+        }
+    }
+
+    public final void clearForm() {
+        ((AddBundleBinding) getViewBinding()).edUri.setText("");
+        ((AddBundleBinding) getViewBinding()).edName.setText("");
+        this.localBundle.resetData();
+        // The list is emptied in place and then detached, so the next submission starts with no
+        // channels.
+        ArrayList<LocalM3uModel> list = this.m3uList.getM3uList();
+        if (list != null) {
+            list.clear();
+        }
+        this.m3uList.setM3uList(null);
+        this.currentBundle = null;
+    }
+
+    public final void setupToolbar() {
+        initToolbar();
+        ActivityUtilsKt.showHomeButton(this, 0, true, 0, 4, null);
+        setToolbarTitle(R.string.title_add_bundle);
+    }
+
+    public final void setViewModel(AddSourceViewModel addSourceViewModel) {
+        this.viewModel = addSourceViewModel;
+    }
+
+    /**
+     * Only -1 and -2 have messages. Any other code, positive ids included, shows nothing.
+     */
+    public final void showErrorMessage(long code) {
+        int messageRes;
+        if (code == -1) {
+            messageRes = R.string.info_bundle_existed;
+        } else if (code != -2) {
+            return;
+        } else {
+            messageRes = R.string.info_save_bundle_error;
+        }
+        ActivityUtilsKt.showMessage(this, messageRes, null, false, 6, null);
+    }
+
+    /**
+     * Checks run in this order: empty URL, valid URL, file extension, network. The first failure
+     * shows a message and stops the submission.
+     */
+    public final void submitBundle() {
+        String uriText;
+        String nameText;
+        AdEligibility adEligibility = AdEligibility.INSTANCE;
+        AppCompatEditText nameField = ((AddBundleBinding) getViewBinding()).edName;
+        adEligibility.hideKeyboard(this, nameField);
+        AppCompatEditText uriField = ((AddBundleBinding) getViewBinding()).edUri;
+        adEligibility.hideKeyboard(this, uriField);
+        String emptyText = "";
+        // Empty or null field text becomes "". Otherwise the text passes through o_2.B0.
+        String uri = (((AddBundleBinding) getViewBinding()).edUri.getText() == null || (uriText = ((AddBundleBinding) getViewBinding()).edUri.getText().toString()) == null) ? emptyText : o_2.B0(uriText).toString();
+        String name = (((AddBundleBinding) getViewBinding()).edName.getText() == null || (nameText = ((AddBundleBinding) getViewBinding()).edName.getText().toString()) == null) ? emptyText : o_2.B0(nameText).toString();
+        boolean hasFileName = true;
+        if (uri.length() == 0) {
+            String template = getString(R.string.format_empty_field);
+            String format = String.format(template, Arrays.copyOf(new Object[]{getString(R.string.title_bundle_url)}, 1));
+            ActivityUtilsKt.showMessage(this, null, format, false, 5, null);
+            return;
+        }
+        TextFormatter textFormatter = TextFormatter.INSTANCE;
+        if (!textFormatter.isValidUrl(uri)) {
+            ActivityUtilsKt.showMessage(this, R.string.info_invalid_url_m3u, null, false, 6, null);
+            return;
+        }
+        String fileName = textFormatter.getFileName(uri);
+        if (fileName == null) {
+            fileName = emptyText;
+        }
+        // When the URL has no file name, the ".m3u" extension check below is skipped.
+        if (fileName.length() <= 0) {
+            hasFileName = false;
+        }
+        if (hasFileName) {
+            Locale locale = Locale.ROOT;
+            String lowerCase = fileName.toLowerCase(locale);
+            if (!n_2.m(lowerCase, ".m3u", false, 2, null)) {
+                ActivityUtilsKt.showMessage(this, R.string.info_invalid_url_m3u, null, false, 6, null);
+                return;
+            }
+        }
+        if (!adEligibility.isNetworkAvailable(this)) {
+            ActivityUtilsKt.showMessage(this, R.string.info_lose_internet, null, false, 6, null);
+            return;
+        }
+        Locale locale2 = Locale.ROOT;
+        String lowerCase2 = fileName.toLowerCase(locale2);
+        int isM3u = n_2.m(lowerCase2, ".m3u", false, 2, null) ? 1 : 0;
+        this.localBundle.setM3u(isM3u);
+        this.localBundle.setName(name);
+        if (isM3u != 0) {
+            this.localBundle.setUri(uri);
+        } else {
+            this.localBundle.setUri(n_2.w(n_2.w(n_2.w(uri, "https://", emptyText, false, 4, null), "http://", emptyText, false, 4, null), "www", emptyText, false, 4, null));
+        }
+        // An empty name takes the first element o_2.n0 returns for the file name split on ".".
+        // When there is no file name, the stored URI is used instead.
+        if (name.length() == 0) {
+            if (fileName.length() <= 0) {
+                hasFileName = false;
+            }
+            if (hasFileName) {
+                this.localBundle.setName(o_2.n0(fileName, new String[]{"."}, false, 0, 6, null).get(0));
+            } else {
+                this.localBundle.setName(this.localBundle.getUri());
+            }
+        }
+        Logger.INSTANCE.debug("IPTV", "====>start check bundle=" + this.localBundle);
+        AddSourceViewModel model = getViewModel();
+        // checkUri receives the stored URI, which for non-M3U sources may differ from the field
+        // text.
+        String bundleUri = this.localBundle.getUri();
+        model.checkUri(bundleUri);
+    }
+}
