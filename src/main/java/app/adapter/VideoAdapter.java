@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 
 /**
- * Video adapter whose list can mix videos with native-ad items. Thumbnail taps are reported as
+ * Video adapter whose list can mix videos with native-ad items. Heart-icon taps are reported as
  * favorite changes.
  */
 public final class VideoAdapter extends BaseMediaAdapter<AppVideoModel> {
@@ -30,7 +30,7 @@ public final class VideoAdapter extends BaseMediaAdapter<AppVideoModel> {
     public final String urlHost;
     public final int itemWidth;
     /**
-     * This listener is optional. While it is null, thumbnail taps do nothing.
+     * This listener is optional. While it is null, heart-icon taps do nothing.
      */
     public VideoFavoriteListener listener;
 
@@ -83,7 +83,7 @@ public final class VideoAdapter extends BaseMediaAdapter<AppVideoModel> {
         Intrinsics.checkNotNull(listModels);
         Object obj = listModels.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "listModels!![position]");
-        // The thumbnail handler set below captures this model. Rebinding replaces the handler, so
+        // The heart-icon handler set below captures this model. Rebinding replaces the handler, so
         // a recycled row acts on the model it now shows.
         AppVideoModel videoModel = (AppVideoModel) obj;
 
@@ -104,7 +104,7 @@ public final class VideoAdapter extends BaseMediaAdapter<AppVideoModel> {
         ((VideoItemBinding) holder.getBinding()).setListener(getOnItemClickListener());
         ((VideoItemBinding) holder.getBinding()).setArtType(urlHost);
 
-        ((VideoItemBinding) holder.getBinding()).thumbnail.setOnClickListener(view
+        ((VideoItemBinding) holder.getBinding()).playButton.setOnClickListener(view
                 -> onFavoriteClick(VideoAdapter.this, videoModel, view));
     }
 

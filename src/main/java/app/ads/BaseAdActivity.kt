@@ -13,16 +13,16 @@ import com.app.data.model.SeasonModel
 import com.app.data.model.SeriesModel
 import com.facebook.ads.AdSettings
 import com.bravarix.live.free.R
-import utils.AdEligibility
-import log.Logger
-import w1.a_2
+import util.AdEligibility
+import util.Logger
+import androidx.viewbinding.ViewBinding
 import java.util.HashMap
 
 /**
  * Subclasses may override getBannerLayout(); setUpBannerAds() only fills a layout that exists and
  * is still empty.
  */
-abstract class BaseAdActivity<T : a_2> : BaseActivity<T>() {
+abstract class BaseAdActivity<T : ViewBinding> : BaseActivity<T>() {
 
     var adManager: AdManager? = null
         private set
@@ -31,6 +31,11 @@ abstract class BaseAdActivity<T : a_2> : BaseActivity<T>() {
 
     var popupShown = false
     var popupCallback: AdCallback? = null
+
+    // The app-open ad, and the flag that makes the next return to the screen skip it once.
+    var openAdManager: AdCallback? = null
+    @get:JvmName("shouldSkipOpenAd")
+    var skipOpenAd = false
 
     companion object {
 
@@ -206,6 +211,15 @@ abstract class BaseAdActivity<T : a_2> : BaseActivity<T>() {
                 onBannerAdShown()
             }
         }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        showOpenAd()
+    }
+
+    // Runs each time the screen comes back to the front.
+    open fun showOpenAd() {
     }
 
     override fun onDestroy() {

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.adapters.ViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import com.app.data.model.BundleModel;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -207,10 +206,10 @@ public class ItemBundleBindingImpl extends ItemBundleBinding implements ClickCal
         imageBackgroundIcon = AppCompatResources.getDrawable(this.imageBackground.getContext(), bundleIsM3uInt1 ? R.drawable.ic_m3u_36dp : R.drawable.ic_bundle_36dp);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-      ViewBindingAdapter.setBackground(this.imageBackground, imageBackgroundDrawable);
+      this.imageBackground.setBackground(imageBackgroundDrawable);
       // Background and icon are applied separately to the same image view.
       ImageLoader.setIcon(this.imageBackground, imageBackgroundIcon);
-      TextViewBindingAdapter.setText(this.textName, bundleName);
+      TextBindingAdapter.setText(this.textName, bundleName);
     }
     // Click handlers are attached only on a full invalidate, since the callback objects never
     // change.

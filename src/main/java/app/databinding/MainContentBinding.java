@@ -11,14 +11,14 @@ import com.bravarix.live.free.R;
 import com.bravarix.live.free.libs.view.AppViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**
  * Binds the main content layout by looking up each child by id, outside the data binding slots.
  * Binding fails with an exception if any required child is absent.
  */
-public final class MainContentBinding implements RootBinding {
+public final class MainContentBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

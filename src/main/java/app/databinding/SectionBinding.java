@@ -16,19 +16,19 @@ import com.bravarix.live.free.libs.view.AppRecyclerView;
  */
 public abstract class SectionBinding extends ViewDataBinding {
     @Nullable
-    public final AppCompatTextView btnSeeMore;
+    public final AppCompatTextView headerTitle;
     @NonNull
-    public final AppRecyclerView horizontalRecyclerView;
+    public final AppRecyclerView horizontalList;
     @NonNull
-    public final AppCompatTextView tvTitleHeader;
+    public final AppCompatTextView seeMoreText;
 
     public SectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppCompatTextView btnSeeMore,
             AppRecyclerView horizontalRecyclerView, MaterialRippleLayout layoutSeeMore,
             AppCompatTextView tvTitleHeader) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnSeeMore = btnSeeMore;
-        this.horizontalRecyclerView = horizontalRecyclerView;
-        this.tvTitleHeader = tvTitleHeader;
+        this.headerTitle = btnSeeMore;
+        this.horizontalList = horizontalRecyclerView;
+        this.seeMoreText = tvTitleHeader;
     }
 }

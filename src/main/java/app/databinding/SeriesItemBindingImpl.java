@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextBindingAdapter;
 import callback.ClickCallback;
 import com.bravarix.live.free.R;
-import imaging.ImageLoader;
+import image.ImageLoader;
 import listener.ItemClickListener;
 import resources.DrawableLoader;
 

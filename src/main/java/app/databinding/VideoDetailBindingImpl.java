@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import com.app.data.model.AppVideoModel;
 import com.bravarix.live.free.R;
@@ -133,7 +133,7 @@ public class VideoDetailBindingImpl extends FragmentDetailVideoBinding {
           videoDes = Video.getDes();
         }
 
-        videoDesFormatted = TextFormatter.format(videoDes);
+        videoDesFormatted = TextFormatter.INSTANCE.format(videoDes);
         // TextUtils.isEmpty is true for both null and "", so either one hides the description.
         videoDesIsEmpty = TextUtils.isEmpty(videoDes);
         if((dirtyFlags & 0x5L) != 0) {
@@ -157,7 +157,7 @@ public class VideoDetailBindingImpl extends FragmentDetailVideoBinding {
       this.viewDivider1.setVisibility(videoDesIsEmptyViewGONEViewVISIBLE);
       this.viewDivider2.setVisibility(videoDesIsEmptyViewGONEViewVISIBLE);
       this.textDescription.setVisibility(videoDesIsEmptyViewGONEViewVISIBLE);
-      TextViewBindingAdapter.setText(this.textDescription, videoDesFormatted);
+      TextBindingAdapter.setText(this.textDescription, videoDesFormatted);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       // The play button and the action row share one listener. A null listener clears the click

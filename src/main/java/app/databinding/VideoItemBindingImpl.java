@@ -12,7 +12,7 @@ import adapters.DrawableBindingAdapter;
 import adapters.TextBindingAdapter;
 import callback.ClickCallback;
 import com.bravarix.live.free.R;
-import imaging.ImageLoader;
+import image.ImageLoader;
 import listener.ItemClickListener;
 import resources.DrawableLoader;
 

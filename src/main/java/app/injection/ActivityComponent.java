@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.base.ActivityUtilsKt;
+import app.ads.BaseActivity;
 import app.host.ActivityHost;
 
 import com.bravarix.live.free.ui.main.IPTVProsMainActivity;
@@ -11,7 +11,7 @@ import com.bravarix.live.free.ui.main.IPTVProsMainActivity;
 public interface ActivityComponent {
     void injectMainActivity(IPTVProsMainActivity activity);
 
-    void injectFragment(ActivityUtilsKt fragment);
+    void injectFragment(BaseActivity fragment);
 
     interface ActivityComponentBuilder {
         ActivityComponentBuilder setModule(ActivityHost module);

@@ -2,7 +2,7 @@ package app.injection;
 
 import android.content.Context;
 
-import app.config.ApplicationConfig;
+import remote.ApplicationConfig;
 import app.settings.BundleManager;
 
 import javax.inject.Singleton;

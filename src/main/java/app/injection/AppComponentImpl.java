@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 
 import app.ads.AdsManager;
-import app.analytics.Analytics;
-import app.base.ActivityUtilsKt;
+import local.BundleRepository;
+import app.ads.BaseActivity;
 import app.base.ActivityUtilsKtInjector;
 import app.billing.BillingManager;
-import app.config.ApplicationConfig;
+import remote.ApplicationConfig;
 import app.dialog.DialogManager;
 import app.host.ActivityHost;
 import app.inject.CachedProvider;
@@ -27,7 +27,7 @@ import app.module.RouterFactory;
 import app.module.SettingsClientFactory;
 import app.module.SignatureHasherFactory;
 import app.module.SignatureServiceFactory;
-import app.remote.DataRepository;
+import cache.CacheManager;
 import app.remote.Navigator;
 import app.remote.Router;
 import app.settings.BundleManager;
@@ -52,35 +52,35 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import app.domain.AddSourceRepository;
+import usecase.AddUserCase;
 import app.domain.AddSourceRepositoryFactory;
-import app.domain.BundleRepository;
+import usecase.DeleteBundleUseCase;
 import app.domain.BundleRepositoryFactory;
-import app.domain.BundleStore;
+import usecase.ReloadM3uBundleUseCase;
 import app.domain.BundleStoreFactory;
 import app.domain.DataSource;
 import app.domain.DataSourceFactory;
-import app.domain.FavoriteRepository;
+import usecase.ResolveLinkUseCase;
 import app.domain.FavoriteRepositoryFactory;
-import app.domain.GroupRepository;
+import usecase.ValidatorUserCase;
 import app.domain.GroupRepositoryFactory;
-import app.domain.InitCacheRepository;
+import usecase.InitCacheUserCase;
 import app.domain.InitCacheRepositoryFactory;
-import app.domain.LinkRepository;
+import usecase.GroupUseCase;
 import app.domain.LinkRepositoryFactory;
-import app.domain.LinkStore;
+import usecase.ResetCacheUseCase;
 import app.domain.LinkStoreFactory;
-import app.domain.Loader;
+import usecase.PageUseCase;
 import app.domain.LoaderFactory;
-import app.domain.PagingRepository;
+import usecase.FavoriteUseCase;
 import app.domain.PagingRepositoryFactory;
-import app.domain.RecentRepository;
+import usecase.AddM3uUserCase;
 import app.domain.RecentRepositoryFactory;
-import app.domain.ResetCacheRepository;
+import usecase.UpdateUseCase;
 import app.domain.ResetCacheRepositoryFactory;
-import app.domain.SearchRepository;
+import usecase.CheckUserCase;
 import app.domain.SearchRepositoryFactory;
-import app.domain.SearchUseCase;
+import usecase.M3uUserCase;
 import app.domain.SearchUseCaseFactory;
 
 import app.presentation.media.AddSourceViewModel;
@@ -112,7 +112,7 @@ import app.presentation.media.VideoSearchUseCase;
 import app.presentation.media.VideoSearchUseCaseFactory;
 import app.presentation.media.VideoViewModel;
 import app.presentation.media.VideoViewModelFactory;
-import app.presentation.media.VideoViewModelFactoryA;
+import app.presentation.media.VideoFeedUseCaseFactory;
 
 /**
  * App-wide object graph. initialize fills every field in dependency order. Activity components
@@ -127,8 +127,8 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<ApplicationConfig> sessionProvider;
     public Provider<Router> routerProvider;
     public Provider<Navigator> navigatorProvider;
-    public Provider<DataRepository> viewModelFactoryProvider;
-    public Provider<Analytics> analyticsProvider;
+    public Provider<CacheManager> viewModelFactoryProvider;
+    public Provider<BundleRepository> analyticsProvider;
     public Provider<AdsManager> adsProvider;
     public Provider<BillingManager> billingProvider;
 
@@ -241,47 +241,47 @@ public final class AppComponentImpl implements AppComponent {
     public final class ActivityComponentImpl implements ActivityComponent {
         public final ActivityHost module;
         public Provider<DataSource<EpisodeModel>> episodeSourceProvider;
-        public Provider<Loader<EpisodeModel, ApplicationConfig>> episodeLoaderProvider;
+        public Provider<PageUseCase<EpisodeModel, ApplicationConfig>> episodeLoaderProvider;
         public Provider<EpisodeViewModel> episodeViewModelProvider;
-        public Provider<AddSourceRepository> addSourceRepositoryProvider;
-        public Provider<RecentRepository> recentRepositoryProvider;
-        public Provider<GroupRepository> groupRepositoryProvider;
-        public Provider<SearchRepository> searchRepositoryProvider;
-        public Provider<SearchUseCase> searchUseCaseProvider;
+        public Provider<AddUserCase> addSourceRepositoryProvider;
+        public Provider<AddM3uUserCase> recentRepositoryProvider;
+        public Provider<ValidatorUserCase> groupRepositoryProvider;
+        public Provider<CheckUserCase> searchRepositoryProvider;
+        public Provider<M3uUserCase> searchUseCaseProvider;
         public Provider<AddSourceViewModel> addSourceViewModelProvider;
-        public Provider<BundleRepository> bundleRepositoryProvider;
-        public Provider<BundleStore> bundleStoreProvider;
+        public Provider<DeleteBundleUseCase> bundleRepositoryProvider;
+        public Provider<ReloadM3uBundleUseCase> bundleStoreProvider;
         public Provider<DataSource<BundleModel>> bundleSourceProvider;
-        public Provider<Loader<BundleModel, Analytics>> bundleLoaderProvider;
+        public Provider<PageUseCase<BundleModel, BundleRepository>> bundleLoaderProvider;
         public Provider<BundleViewModel> bundleViewModelProvider;
-        public Provider<LinkRepository> linkRepositoryProvider;
-        public Provider<Loader<AppVideoModel, Analytics>> videoPlaybackLoaderProvider;
+        public Provider<GroupUseCase> linkRepositoryProvider;
+        public Provider<PageUseCase<AppVideoModel, BundleRepository>> videoPlaybackLoaderProvider;
         public Provider<GroupViewModel> groupViewModelProvider;
         public Provider<DataSource<GenreModel>> genreSourceProvider;
-        public Provider<Loader<GenreModel, ApplicationConfig>> genreLoaderProvider;
+        public Provider<PageUseCase<GenreModel, ApplicationConfig>> genreLoaderProvider;
         public Provider<GenreUseCase> genreUseCaseProvider;
-        public Provider<InitCacheRepository> initCacheRepositoryProvider;
+        public Provider<InitCacheUserCase> initCacheRepositoryProvider;
         public Provider<InitCacheViewModel> initCacheViewModelProvider;
         public Provider<DataSource<AppHomeModel>> homeSourceProvider;
-        public Provider<Loader<AppHomeModel, ApplicationConfig>> homeLoaderProvider;
-        public Provider<PagingRepository> pagingProvider;
+        public Provider<PageUseCase<AppHomeModel, ApplicationConfig>> homeLoaderProvider;
+        public Provider<FavoriteUseCase> pagingProvider;
         public Provider<HomeViewModel> homeViewModelProvider;
         public Provider<DataSource<AppVideoModel>> videoSourceProvider2;
-        public Provider<Loader<AppVideoModel, ApplicationConfig>> videoLoaderProvider;
+        public Provider<PageUseCase<AppVideoModel, ApplicationConfig>> videoLoaderProvider;
         public Provider<VideoFeedUseCase> videoFeedUseCaseProvider;
         public Provider<VideoSearchUseCase> videoSearchUseCaseProvider;
         public Provider<VideoPageUseCase> videoPageUseCaseProvider;
         public Provider<VideoViewModel> videoViewModelProvider;
         public Provider<FavoriteViewModel> favoriteViewModelProvider;
-        public Provider<FavoriteRepository> favoriteRepositoryProvider;
-        public Provider<LinkStore> linkStoreProvider;
-        public Provider<ResetCacheRepository> resetCacheRepositoryProvider;
+        public Provider<ResolveLinkUseCase> favoriteRepositoryProvider;
+        public Provider<ResetCacheUseCase> linkStoreProvider;
+        public Provider<UpdateUseCase> resetCacheRepositoryProvider;
         public Provider<LinkViewModel> linkViewModelProvider;
         public Provider<DataSource<SeriesModel>> seriesSourceProvider;
-        public Provider<Loader<SeriesModel, ApplicationConfig>> seriesLoaderProvider;
+        public Provider<PageUseCase<SeriesModel, ApplicationConfig>> seriesLoaderProvider;
         public Provider<SeriesViewModel> seriesViewModelProvider;
         public Provider<DataSource<SeasonModel>> seasonSourceProvider;
-        public Provider<Loader<SeasonModel, ApplicationConfig>> seasonLoaderProvider;
+        public Provider<PageUseCase<SeasonModel, ApplicationConfig>> seasonLoaderProvider;
         public Provider<SeasonViewModel> seasonViewModelProvider;
 
         public ActivityComponentImpl(ActivityHost module) {
@@ -290,7 +290,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void injectFragment(ActivityUtilsKt fragment) {
+        public void injectFragment(BaseActivity fragment) {
             injectFragment2(fragment);
         }
 
@@ -321,7 +321,7 @@ public final class AppComponentImpl implements AppComponent {
             // there with analytics instead of config.
             this.videoSourceProvider2 = DataSourceFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
             this.videoLoaderProvider = LoaderFactory.create(AppComponentImpl.this.sessionProvider, videoSourceProvider2);
-            this.videoFeedUseCaseProvider = VideoViewModelFactoryA.create(videoLoaderProvider, pagingProvider);
+            this.videoFeedUseCaseProvider = VideoFeedUseCaseFactory.create(videoLoaderProvider, pagingProvider);
             this.videoSearchUseCaseProvider = VideoSearchUseCaseFactory.create(videoLoaderProvider, pagingProvider);
             this.videoViewModelProvider = VideoViewModelFactory.create(videoLoaderProvider, pagingProvider);
             this.videoPageUseCaseProvider = VideoPageUseCaseFactory.create(videoLoaderProvider, pagingProvider);
@@ -365,7 +365,7 @@ public final class AppComponentImpl implements AppComponent {
          * Fills a fragment's fields. Each call builds a new LinkViewModel, view model factory and
          * DialogManager. BundleManager comes from the app-level provider.
          */
-        public final ActivityUtilsKt injectFragment2(ActivityUtilsKt instance) {
+        public final BaseActivity injectFragment2(BaseActivity instance) {
             ActivityUtilsKtInjector.injectComponent(instance, this);
             ActivityUtilsKtInjector.injectLinkViewModel(instance, createLifecycleDependencies());
             ActivityUtilsKtInjector.injectViewModelFactory(instance, createViewModelFactory());
@@ -425,22 +425,22 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * Returns a LinkStore built from DataRepository and ApplicationConfig.
          */
-        public final LinkStore createRouterDependencies() {
-            return new LinkStore(AppComponentImpl.this.viewModelFactoryProvider.get(), AppComponentImpl.this.sessionProvider.get());
+        public final ResetCacheUseCase createRouterDependencies() {
+            return new ResetCacheUseCase(AppComponentImpl.this.viewModelFactoryProvider.get(), AppComponentImpl.this.sessionProvider.get());
         }
 
         /**
          * Returns a FavoriteRepository over ApplicationConfig.
          */
-        public final FavoriteRepository createSessionDependencies() {
-            return new FavoriteRepository(AppComponentImpl.this.sessionProvider.get());
+        public final ResolveLinkUseCase createSessionDependencies() {
+            return new ResolveLinkUseCase(AppComponentImpl.this.sessionProvider.get());
         }
 
         /**
          * Returns a ResetCacheRepository over ApplicationConfig.
          */
-        public final ResetCacheRepository createBillingDependencies() {
-            return new ResetCacheRepository(AppComponentImpl.this.sessionProvider.get());
+        public final UpdateUseCase createBillingDependencies() {
+            return new UpdateUseCase(AppComponentImpl.this.sessionProvider.get());
         }
 
         /**

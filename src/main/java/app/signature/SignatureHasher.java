@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import encoding.HexEncoder;
+import com.google.common.io.BaseEncoding;
 
 import java.security.MessageDigest;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import sdk.SdkChecks;
+import util.SdkChecks;
 
 /**
  * Produces a hex SHA-1 fingerprint of this app's own signing certificate.
@@ -64,7 +64,7 @@ public final class SignatureHasher {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
             byte[] digestBytes = messageDigest.digest(bytes);
-            return HexEncoder.getInstance().getEncoder().encode(digestBytes);
+            return BaseEncoding.base16().lowerCase().encode(digestBytes);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package app.stream;
 
-import app.input.PooledBufferedInputStream;
-import app.pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,10 +12,10 @@ import java.io.InputStream;
 public final class InputStreamRewinder implements Rewinder<InputStream> {
     // 5mb.
     private static final int MARK_LIMIT = 5 * 1024 * 1024;
-    public final PooledBufferedInputStream bufferedStream;
+    public final RecyclableBufferedInputStream bufferedStream;
 
     public InputStreamRewinder(InputStream is, ArrayPool byteArrayPool) {
-        bufferedStream = new PooledBufferedInputStream(is, byteArrayPool);
+        bufferedStream = new RecyclableBufferedInputStream(is, byteArrayPool);
         // Under the mark/reset contract, reset is only assured if at most 5 MiB is read after this
         // mark.
         bufferedStream.mark(MARK_LIMIT);
@@ -27,7 +27,7 @@ public final class InputStreamRewinder implements Rewinder<InputStream> {
     }
 
     public void trimBuffer() {
-        bufferedStream.trimBuffer();
+        bufferedStream.fixMarkLimit();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.task;
 
-import ye.l0_2;
+import kotlinx.coroutines.DebugStringsKt;
 
 public final class RunnableTask extends QueuedTask {
 
@@ -25,7 +25,7 @@ public final class RunnableTask extends QueuedTask {
     @Override
     public String toString() {
         return "Task["
-                + l0_2.a(runnable) + '@' + l0_2.b(runnable)
+                + DebugStringsKt.getClassSimpleName(runnable) + '@' + DebugStringsKt.getHexAddress(runnable)
                 + ", "
                 + time
                 + ", "

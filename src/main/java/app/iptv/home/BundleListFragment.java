@@ -10,25 +10,26 @@ import app.adapter.BundleAdapter;
 import app.databinding.FragmentListDataBinding;
 import app.presentation.media.BundleViewModel;
 
-import app.adapter.base.BaseRecyclerAdapter;
-import app.adapter.base.ItemClickListener;
-import app.adapter.base.OnBundleLongClickListener;
+import base.BaseRecyclerAdapter;
+import listener.ItemClickListener;
+import listener.OnBundleLongClickListener;
 
 import com.app.data.model.BundleModel;
 import com.bravarix.live.free.R;
 import com.bravarix.live.free.libs.view.AppRecyclerView;
 
-import app.viewmodel.BaseViewModel;
+import app.presentation.media.PagedViewModel;
+import local.BundleRepository;
 
-import app.log.Logger;
+import util.Logger;
 
-import app.ui.list.BaseListFragment;
+import n6.BaseListFragment;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import app.util.ActivityUtilsKt;
+import util.ActivityUtilsKt;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,7 @@ import java.util.ArrayList;
  * Bundle list screen. A tap makes the bundle the activity's selected bundle, and a long press
  * opens a reload, delete or share menu.
  */
-public final class BundleListFragment extends BaseListFragment<BundleModel, BaseViewModel> {
+public final class BundleListFragment extends BaseListFragment<BundleModel, BundleRepository> {
 
     /**
      * Set only when a delete is confirmed. The bundle-id observer reads it after the result
@@ -48,16 +49,16 @@ public final class BundleListFragment extends BaseListFragment<BundleModel, Base
     }
 
     @Override
-    public int getTitleResId() {
+    public int getEmptyMessageId() {
         return R.string.info_add_bundle;
     }
 
     @Override
-    public void initViewModel() {
-        setListViewModel(new ViewModelProvider(this, getBaseActivity().getViewModelFactory()).get(BundleViewModel.class));
+    public void setupViewModel() {
+        bindViewModel(new ViewModelProvider(this, getBaseActivity().getViewModelFactory()).get(BundleViewModel.class));
 
         ((BundleViewModel)getListViewModel()).getBundleResponse().observe(this, it -> {
-            getBaseActivity().showResponse(it, getBaseActivity().getDialogManager());
+            getBaseActivity().handleResponse(it, getBaseActivity().getDialogManager());
         });
         ((BundleViewModel)getListViewModel()).getBundleId().observe(this, it -> {
             Logger.INSTANCE.log("IPTV", "=======>Status Bundle result=" + it);
@@ -81,7 +82,7 @@ public final class BundleListFragment extends BaseListFragment<BundleModel, Base
                     getBaseActivity().refreshViewModel();
                 }
                 else{
-                    reloadData(true);
+                    refreshList(true);
                 }
             }
 
@@ -90,8 +91,8 @@ public final class BundleListFragment extends BaseListFragment<BundleModel, Base
 
     @Override
     public void loadData(boolean firstLoad, boolean showToast) {
-        onBeforeLoad(firstLoad, showToast);
-        BaseViewModel viewModel = getListViewModel();
+        showLoading(false, firstLoad);
+        PagedViewModel<BundleModel, ?> viewModel = getListViewModel();
         if(viewModel.getPaging() != null){
             // This list always enables the paging cache, unlike the home screen, which enables it
             // only when ad-eligible.

@@ -10,12 +10,12 @@ import com.app.data.model.SeasonModel;
 import com.bravarix.live.free.R;
 import com.bravarix.live.free.libs.view.AppRecyclerView;
 
-import a6.BaseRecyclerAdapter;
-import a6.ItemClickListener;
+import base.BaseRecyclerAdapter;
+import listener.ItemClickListener;
 
-import d3.ApplicationConfig;
+import remote.ApplicationConfig;
 
-import e6.ViewModelFactory;
+import app.viewmodel.ViewModelProviderFactory;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class EpisodeListFragment extends BaseListFragment<EpisodeModel, Ap
 
     @Override
     public void setupViewModel() {
-        ViewModelFactory viewModelFactory = getMainActivity().getViewModelFactory();
+        ViewModelProviderFactory viewModelFactory = getMainActivity().getViewModelFactory();
         EpisodeViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(EpisodeViewModel.class);
         bindViewModel(viewModel);
         EpisodeInput input = (EpisodeInput) getPagedViewModel().getInput();
@@ -52,7 +52,7 @@ public final class EpisodeListFragment extends BaseListFragment<EpisodeModel, Ap
 
     @Override
     public void setupRecyclerView() {
-        AppRecyclerView.setupList$default(getViewBinding().recyclerView, null, 1, null);
+        getViewBinding().recyclerView.applyDefaults();
     }
 
     @Override

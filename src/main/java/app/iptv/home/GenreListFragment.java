@@ -9,22 +9,22 @@ import com.app.data.model.GenreModel;
 import com.bravarix.live.free.R;
 import com.bravarix.live.free.libs.view.AppRecyclerView;
 
-import a6.BaseRecyclerAdapter;
-import a6.ItemClickListener;
+import base.BaseRecyclerAdapter;
+import listener.ItemClickListener;
 
-import d3.ApplicationConfig;
+import remote.ApplicationConfig;
 
-import e6.ViewModelFactory;
+import app.viewmodel.ViewModelProviderFactory;
 
-import g0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import h6.PagingCallback;
+import result.PagingCallback;
 
-import j6.AdEligibility;
+import util.AdEligibility;
 
 import java.util.ArrayList;
 
-import k3.Logger;
+import util.Logger;
 
 import app.adapter.GenreAdapter;
 
@@ -39,7 +39,7 @@ public final class GenreListFragment extends BaseListFragment<GenreModel, Applic
 
     @Override
     public void setupViewModel() {
-        ViewModelFactory viewModelFactory = getMainActivity().getViewModelFactory();
+        ViewModelProviderFactory viewModelFactory = getMainActivity().getViewModelFactory();
         GenreUseCase categoryViewModel = new ViewModelProvider(this, viewModelFactory).get(GenreUseCase.class);
         bindViewModel(categoryViewModel);
 
@@ -48,8 +48,8 @@ public final class GenreListFragment extends BaseListFragment<GenreModel, Applic
             // the branch below, which needs a non-cached page and a passing eligibility check.
             @Override public void onPageLoaded(ArrayList<GenreModel> items, int pageIndex, boolean isDataCached, boolean isLastPage) {
                 // The size is logged as null when the page list is null.
-                Logger.holder.debug("IPTV", "======>genres = " + isDataCached + " size =" + (items == null ? null : items.size()));
-                if (!isDataCached && AdEligibility.instance.isEligible(getMainActivity())) {
+                Logger.INSTANCE.debug("IPTV", "======>genres = " + isDataCached + " size =" + (items == null ? null : items.size()));
+                if (!isDataCached && AdEligibility.INSTANCE.isEligible(getMainActivity())) {
                     // Status 204 with the message "read from cache". The items are attached on the
                     // next line.
                     AppResult<GenreModel> result = new AppResult<>(204, "read from cache", null, 4, null);
@@ -66,7 +66,7 @@ public final class GenreListFragment extends BaseListFragment<GenreModel, Applic
         int dialogMargin = getMainActivity().getResources().getDimensionPixelOffset(R.dimen.dialog_margin);
         int smallMargin = getMainActivity().getResources().getDimensionPixelOffset(R.dimen.small_margin);
         Drawable divider = ContextCompat.getDrawable(getMainActivity(), R.drawable.alpha_divider_large_verti);
-        AppRecyclerView.setupGrid$default(getViewBinding().recyclerView, 2, divider, null, 4, null);
+        getViewBinding().recyclerView.setupGrid(2, divider);
         // Padding is set after the grid setup: small margin left and right, dialog margin top and
         // bottom.
         getViewBinding().recyclerView.setPadding(smallMargin, dialogMargin, smallMargin, dialogMargin);

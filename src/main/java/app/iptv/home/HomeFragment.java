@@ -17,8 +17,8 @@ import app.databinding.FragmentHomeBinding;
 import app.databinding.SectionBinding;
 import app.presentation.media.HomeViewModel;
 
-import app.adapter.base.BaseRecyclerAdapter;
-import app.adapter.base.ItemClickListener;
+import base.BaseRecyclerAdapter;
+import listener.ItemClickListener;
 
 import com.app.base.entity.AppResponse;
 import com.app.base.entity.AppResult;
@@ -34,17 +34,17 @@ import kotlin.collections.CollectionsKt;
 
 import app.ui.base.BaseFragment;
 
-import app.paging.PagingCallback;
+import result.PagingCallback;
 
-import app.ads.AdEligibility;
+import util.AdEligibility;
 
-import app.log.Logger;
+import util.Logger;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Reflection;
 
-import app.listener.VideoFavoriteListener;
+import listener.VideoFavoriteListener;
 
 import java.util.ArrayList;
 
@@ -157,7 +157,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     private VideoAdapter createVideoAdapter(ArrayList<AppVideoModel> items) {
-        VideoAdapter adapter = new VideoAdapter(getMainActivity(), items, urlHost, posterWidth);
+        VideoAdapter adapter = new VideoAdapter(getMainActivity(), items, null, null, urlHost, posterWidth);
         adapter.setItemClickListener(videoClickListener);
         adapter.setListener(favoriteListener);
 
@@ -361,7 +361,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             seriesView = createHorizontalSection(R.string.title_trending_series, 9, series, it -> {
                 // Uses the captured series list, which is the same list createHorizontalSection
                 // received as the lambda argument.
-                seriesAdapter = new SeriesAdapter(getMainActivity(), series, urlHost, posterWidth);
+                seriesAdapter = new SeriesAdapter(getMainActivity(), series, null, null, urlHost, posterWidth);
                 seriesAdapter.setItemClickListener(new SeriesItemClickListener(HomeFragment.this));
                 return seriesAdapter;
             });

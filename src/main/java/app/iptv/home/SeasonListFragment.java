@@ -9,12 +9,12 @@ import com.app.data.model.SeriesModel;
 import com.bravarix.live.free.R;
 import com.bravarix.live.free.libs.view.AppRecyclerView;
 
-import a6.BaseRecyclerAdapter;
-import a6.ItemClickListener;
+import base.BaseRecyclerAdapter;
+import listener.ItemClickListener;
 
-import d3.ApplicationConfig;
+import remote.ApplicationConfig;
 
-import e6.ViewModelFactory;
+import app.viewmodel.ViewModelProviderFactory;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class SeasonListFragment extends BaseListFragment<SeasonModel, Appl
 
     @Override
     public void setupViewModel() {
-        ViewModelFactory viewModelFactory = getMainActivity().getViewModelFactory();
+        ViewModelProviderFactory viewModelFactory = getMainActivity().getViewModelFactory();
         SeasonViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(SeasonViewModel.class);
         // The season id on the input is set from the series id after binding. It falls back to 0
         // when there is no series.
@@ -51,7 +51,7 @@ public final class SeasonListFragment extends BaseListFragment<SeasonModel, Appl
 
     @Override
     public void setupRecyclerView() {
-        AppRecyclerView.setupList$default(getViewBinding().recyclerView, null, 1, null);
+        getViewBinding().recyclerView.applyDefaults();
     }
 
     @Override

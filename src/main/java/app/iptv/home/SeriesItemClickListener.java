@@ -1,6 +1,6 @@
 package app.iptv.home;
 
-import app.adapter.base.ItemClickListener;
+import listener.ItemClickListener;
 
 import com.app.data.model.SeriesModel;
 

@@ -9,23 +9,21 @@ import com.app.data.model.SeriesModel;
 import com.bravarix.live.free.R;
 import com.bravarix.live.free.libs.view.AppRecyclerView;
 
-import a6.BaseRecyclerAdapter;
-import a6.ItemClickListener;
+import base.BaseRecyclerAdapter;
+import listener.ItemClickListener;
 
 import b6.AdmobAdModel;
 import b6.FallbackAdModel;
 
-import d3.ApplicationConfig;
+import remote.ApplicationConfig;
 
-import e6.ViewModelFactory;
+import app.viewmodel.ViewModelProviderFactory;
 
-import g0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import h6.PagingCallback;
+import result.PagingCallback;
 
-import j3.BundleManager;
-
-import j6.AdEligibility;
+import util.AdEligibility;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -34,7 +32,7 @@ import app.adapter.SeriesAdapter;
 
 import n6.BasePagedListFragment;
 
-import pe.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.presentation.media.SeriesViewModel;
 
@@ -53,7 +51,7 @@ public final class SeriesListFragment extends BasePagedListFragment<SeriesModel,
     @Override
     public void setupViewModel() {
 
-        ViewModelFactory viewModelFactory = getMainActivity().getViewModelFactory();
+        ViewModelProviderFactory viewModelFactory = getMainActivity().getViewModelFactory();
         SeriesViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesViewModel.class);
         bindViewModel(viewModel);
 
@@ -64,7 +62,7 @@ public final class SeriesListFragment extends BasePagedListFragment<SeriesModel,
                 // 204. The list then receives them through two paths.
                 applyPage(items, isLastPage);
 
-                if (!isDataCached && AdEligibility.instance.isEligible(getMainActivity())) {
+                if (!isDataCached && AdEligibility.INSTANCE.isEligible(getMainActivity())) {
                     AppResult<SeriesModel>
                             result = new AppResult<>(204, "read from cache", null, 4, null);
                     result.setDatas(items);
@@ -75,8 +73,8 @@ public final class SeriesListFragment extends BasePagedListFragment<SeriesModel,
 
         // createAdapter passes this value to SeriesAdapter. An adapter built before this line
         // would receive null.
-        baseUrl = (String) BundleManager.get$default(getMainActivity().getExtras(), "url_endpoint",
-                Reflection.getOrCreateKotlinClass(String.class), null, 4, null);
+        baseUrl = (String) getMainActivity().getBundleManager().get("url_endpoint",
+                Reflection.getOrCreateKotlinClass(String.class), "");
     }
 
     @Override
@@ -85,7 +83,7 @@ public final class SeriesListFragment extends BasePagedListFragment<SeriesModel,
         int dialogMargin = getMainActivity().getResources().getDimensionPixelOffset(R.dimen.dialog_margin);
         Drawable divider = ContextCompat.getDrawable(getMainActivity(), R.drawable.alpha_divider_small_verti);
         // Uses the small divider, unlike the video and genre grids.
-        AppRecyclerView.setupGrid$default(getViewBinding().recyclerView, 3, divider, null, 4, null);
+        getViewBinding().recyclerView.setupGrid(3, divider);
         getViewBinding().recyclerView.setPadding(smallMargin, dialogMargin, smallMargin, dialogMargin);
         super.setupRecyclerView();
     }

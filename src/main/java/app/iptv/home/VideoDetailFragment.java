@@ -12,21 +12,21 @@ import com.bravarix.live.free.R;
 import com.bravarix.live.free.ui.main.IPTVProsMainActivity;
 import com.like.LikeButton;
 
-import e6.ViewModelFactory;
+import app.viewmodel.ViewModelProviderFactory;
 
-import f6.BaseBindingFragment;
+import app.ui.base.BaseFragment;
 
 import app.presentation.media.FavoriteViewModel;
 
 import app.databinding.FragmentDetailVideoBinding;
 
-import zc.OnLikeListener;
+import com.like.OnLikeListener;
 
 /**
  * Detail screen for one AppVideoModel. The model must be assigned before the view is ready, or
  * restored from saved state. Otherwise the binding and the like listener are never set up.
  */
-public final class VideoDetailFragment extends BaseBindingFragment<FragmentDetailVideoBinding> implements View.OnClickListener {
+public final class VideoDetailFragment extends BaseFragment<FragmentDetailVideoBinding> implements View.OnClickListener {
 
     private static final String MODEL = "model";
 
@@ -40,7 +40,7 @@ public final class VideoDetailFragment extends BaseBindingFragment<FragmentDetai
     }
 
     public final void initViewModel() {
-        ViewModelFactory viewModelFactory = activity.getViewModelFactory();
+        ViewModelProviderFactory viewModelFactory = activity.getViewModelFactory();
         viewModel = new ViewModelProvider(this, viewModelFactory).get(FavoriteViewModel.class);
 
         // Each favourite result is handed to the host activity through showVideo. The observer is
@@ -89,7 +89,7 @@ public final class VideoDetailFragment extends BaseBindingFragment<FragmentDetai
     @Override
     public void onViewReady() {
         // activity has to be assigned first because initViewModel reads its factory.
-        activity = (IPTVProsMainActivity) getHostActivity();
+        activity = getMainActivity();
         initViewModel();
         // Without a model the layout stays unbound and the like button gets no listener.
         if (model != null) {

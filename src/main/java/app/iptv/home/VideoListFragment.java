@@ -12,54 +12,50 @@ import com.app.data.model.BundleModel;
 import com.bravarix.live.free.R;
 import com.bravarix.live.free.libs.view.AppRecyclerView;
 
-import a6.BaseRecyclerAdapter;
-import a6.ItemClickListener;
+import base.BaseRecyclerAdapter;
+import listener.ItemClickListener;
 
 import b6.AdmobAdModel;
 import b6.FallbackAdModel;
 
-import d6.DialogManager;
+import app.viewmodel.ViewModelProviderFactory;
 
-import e6.ViewModelFactory;
+import local.BundleRepository;
 
-import f3.ListConfig;
+import paging.PagingInfo;
 
-import f6.PagingState;
+import androidx.core.content.ContextCompat;
 
-import g0.ContextCompat;
-
-import h6.PagingCallback;
-
-import j3.BundleManager;
+import result.PagingCallback;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import app.adapter.VideoAdapter;
 
-import m2.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import n6.BasePagedListFragment;
 
-import oe.Function3;
+import kotlin.jvm.functions.Function3;
 
-import pe.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import s6.VideoFavoriteListener;
+import listener.VideoFavoriteListener;
 
 import app.presentation.media.GroupRequest;
 import app.presentation.media.GroupViewModel;
 import app.presentation.media.VideoPagedViewModel;
 
-import u2.DialogListExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
-import de.Unit;
+import kotlin.Unit;
 
 /**
  * Paged three-column grid of videos for one bundle, with optional filtering by group name and
  * interleaved ad items.
  */
-public final class VideoListFragment extends BasePagedListFragment<AppVideoModel, ListConfig> {
+public final class VideoListFragment extends BasePagedListFragment<AppVideoModel, BundleRepository> {
 
     public String endpointUrl;
     public BundleModel bundle;
@@ -83,7 +79,7 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
         }
         // Paging is marked loading before the reload so the list shows progress. The same order is
         // used in onLoadingChanged.
-        PagingState paging = fragment.getPagedViewModel().getPaging();
+        PagingInfo paging = fragment.getPagedViewModel().getPaging();
         if (paging != null) paging.setLoading(true);
         Menu menu = fragment.getMainActivity().getMenu();
         MenuItem menuItem = menu == null ? null : menu.findItem(R.id.action_filter);
@@ -101,7 +97,7 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
 
     @Override
     public void setupViewModel() {
-        ViewModelFactory viewModelFactory = getMainActivity().getViewModelFactory();
+        ViewModelProviderFactory viewModelFactory = getMainActivity().getViewModelFactory();
         GroupViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(GroupViewModel.class);
         bindViewModel(viewModel);
 
@@ -109,7 +105,7 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
         // The group id falls back to 0 when no bundle is set.
         input.setGroupId(bundle == null ? 0 : bundle.getId());
 
-        ((VideoPagedViewModel) getPagedViewModel()).getFavoriteLiveData().observe(this, appVideoModel -> {
+        ((VideoPagedViewModel<?>) getPagedViewModel()).getFavoriteLiveData().observe(this, appVideoModel -> {
             onVideoSelected(this, appVideoModel);
         });
         ((VideoPagedViewModel) getPagedViewModel()).setPagingCallback(new PagingCallback<AppVideoModel>() {
@@ -125,8 +121,8 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
 
         // createAdapter passes this value to VideoAdapter. An adapter built before this line would
         // receive null.
-        endpointUrl = (String) BundleManager.get$default(getMainActivity().getExtras(), "url_endpoint",
-                Reflection.getOrCreateKotlinClass(String.class), null, 4, null);
+        endpointUrl = (String) getMainActivity().getBundleManager().get("url_endpoint",
+                Reflection.getOrCreateKotlinClass(String.class), "");
     }
 
     /**
@@ -144,7 +140,7 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
             }
             ((GroupViewModel) getPagedViewModel()).loadGroup();
         } else {
-            PagingState paging = getPagedViewModel().getPaging();
+            PagingInfo paging = getPagedViewModel().getPaging();
             if (paging != null) paging.setLoading(true);
             getPagedViewModel().reload(false, true, getQueryText());
         }
@@ -158,7 +154,7 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
         Drawable divider =
                 ContextCompat.getDrawable(getMainActivity(), R.drawable.alpha_divider_large_verti);
         // The grid and padding are set before super.setupRecyclerView runs.
-        AppRecyclerView.setupGrid$default(getViewBinding().recyclerView, 3, divider, null, 4, null);
+        getViewBinding().recyclerView.setupGrid(3, divider);
         getViewBinding().recyclerView.setPadding(smallMargin, dialogMargin, smallMargin, dialogMargin);
         super.setupRecyclerView();
     }
@@ -228,10 +224,10 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
     public final void showFilterDialog() {
         ArrayList<String> groupNames = filterNames;
         if (groupNames != null) {
-            MaterialDialog dialog = DialogManager.createDialog$default(
-                    getMainActivity().getActivityContext(), R.string.title_filter,
-                    R.string.title_cancel, null, null, null, 28, null);
-            DialogListExtKt.listItems$default(dialog, null, groupNames, null, false,
+            MaterialDialog dialog = getMainActivity().getDialogManager().createListDialog(
+                    R.string.title_filter,
+                    R.string.title_cancel);
+            DialogListExtKt.listItems(dialog, null, groupNames, null, false,
                                        new Function3<MaterialDialog, Integer, CharSequence, Unit>() {
 
                                            @Override
@@ -249,7 +245,7 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
                                                refreshList(true);
                                                return Unit.INSTANCE;
                                            }
-                                       }, 5, null);
+                                       });
 
             dialog.show();
         }

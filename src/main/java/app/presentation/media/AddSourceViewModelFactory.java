@@ -11,7 +11,7 @@ import usecase.ValidatorUserCase;
 /**
  * Builds AddSourceViewModel, with one provider for each constructor argument.
  */
-public final class AddSourceViewModelFactory implements jd.b_2<AddSourceViewModel> {
+public final class AddSourceViewModelFactory implements dagger.internal.Factory<AddSourceViewModel> {
   public final Provider<CheckUserCase> checkUserCaseProvider;
 
   public final Provider<ValidatorUserCase> validatorUserCaseProvider;

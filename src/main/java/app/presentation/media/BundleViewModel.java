@@ -6,19 +6,19 @@ import com.app.data.model.BundleModel;
 
 import androidx.lifecycle.MutableLiveData;
 import local.BundleRepository;
-import livedata.MergedLiveData;
+import result.ResultLiveData;
 
 import javax.inject.Inject;
 
 import helper.RequestHelper;
-import kd.f_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import usecase.BundleRequest;
 import usecase.DeleteBundleUseCase;
 import usecase.PageUseCase;
 import usecase.ReloadM3uBundleUseCase;
-import request.PageInput;
+import input.PageInput;
 
 /**
  * Lists bundles from the local BundleRepository and runs delete and M3U reload on them. Both
@@ -30,14 +30,14 @@ public final class BundleViewModel extends PagedViewModel<BundleModel, BundleRep
     public final ReloadM3uBundleUseCase reloadM3uBundleUseCase;
     public MutableLiveData<AppResponse> bundleResponse;
     public MutableLiveData<Integer> bundleId;
-    public final MergedLiveData<Integer> bundleIdHolder;
+    public final ResultLiveData<Integer> bundleIdHolder;
 
     @Inject
     public BundleViewModel(DeleteBundleUseCase deleteBundle, ReloadM3uBundleUseCase reloadM3uBundle, PageUseCase<BundleModel, BundleRepository> pageModelUserCase) {
         super(pageModelUserCase);
-        Intrinsics.e(deleteBundle, "deleteBundle");
-        Intrinsics.e(reloadM3uBundle, "reloadM3uBundle");
-        Intrinsics.e(pageModelUserCase, "pageModelUserCase");
+        Intrinsics.checkNotNullParameter(deleteBundle, "deleteBundle");
+        Intrinsics.checkNotNullParameter(reloadM3uBundle, "reloadM3uBundle");
+        Intrinsics.checkNotNullParameter(pageModelUserCase, "pageModelUserCase");
         this.deleteBundleUseCase = deleteBundle;
         this.reloadM3uBundleUseCase = reloadM3uBundle;
         // A single request object is shared by deleteBundle and reloadM3uBundle. Each call
@@ -48,7 +48,7 @@ public final class BundleViewModel extends PagedViewModel<BundleModel, BundleRep
         this.bundleId = mutableLiveData;
         // Merges the id and response streams, so one holder carries both outcomes for the delete
         // and reload use cases.
-        this.bundleIdHolder = new MergedLiveData<>(mutableLiveData, this.bundleResponse);
+        this.bundleIdHolder = new ResultLiveData<>(mutableLiveData, this.bundleResponse);
     }
 
     @Override
@@ -75,9 +75,9 @@ public final class BundleViewModel extends PagedViewModel<BundleModel, BundleRep
     }
 
     @Override
-    public f_2<AppResult<BundleModel>> fetch(final BundleRepository repository, PageInput input) {
-        Intrinsics.e(repository, "repository");
-        Intrinsics.e(input, "input");
+    public Flow<AppResult<BundleModel>> fetch(final BundleRepository repository, PageInput input) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(input, "input");
         // The input is ignored. Every page returns all bundles from getBundles, wrapped in a
         // result with code 200 and the message "Success".
         return RequestHelper.INSTANCE.execute(new Function0<AppResult<BundleModel>>() {
@@ -92,7 +92,7 @@ public final class BundleViewModel extends PagedViewModel<BundleModel, BundleRep
     }
 
     public final void reloadM3uBundle(long bundleId, String uri) {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         // Both the id and the uri are written before execute, because the request object is shared
         // with deleteBundle.
         this.bundleRequest.setBundleId(bundleId);

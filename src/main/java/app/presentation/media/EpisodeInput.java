@@ -27,7 +27,7 @@ public final class EpisodeInput extends PageInput {
     }
 
     // Each set bit in the mask replaces the matching argument with its default.
-    public EpisodeInput(int page, int pageSize, String query, long episodeId, int defaultsMask, pe.g_2 marker) {
+    public EpisodeInput(int page, int pageSize, String query, long episodeId, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // For example, mask 8 keeps the passed page, size and query but forces episodeId to 0.
         this((defaultsMask & 1) != 0 ? 0 : page, (defaultsMask & 2) != 0 ? 21 : pageSize, (defaultsMask & 4) != 0 ? null : query, (defaultsMask & 8) != 0 ? 0L : episodeId);
     }

@@ -5,9 +5,9 @@ import com.app.data.model.EpisodeModel;
 
 import javax.inject.Inject;
 
-import data.ApplicationConfig;
+import remote.ApplicationConfig;
 import input.PageInput;
-import kd.f_2;
+import kotlinx.coroutines.flow.Flow;
 import usecase.PageUseCase;
 
 public final class EpisodeViewModel extends PagedViewModel<EpisodeModel, ApplicationConfig> {
@@ -27,7 +27,7 @@ public final class EpisodeViewModel extends PagedViewModel<EpisodeModel, Applica
     }
 
     @Override
-    public f_2<AppResult<EpisodeModel>> fetch(ApplicationConfig base, PageInput pageInput) {
+    public Flow<AppResult<EpisodeModel>> fetch(ApplicationConfig base, PageInput pageInput) {
         // Casts to EpisodeInput; any other PageInput type throws ClassCastException.
         return base.getEpisodes(((EpisodeInput) pageInput).getEpisodeId(), pageInput.getPage(), pageInput.getPageSize(), pageInput.getQuery());
     }

@@ -7,7 +7,7 @@ import usecase.FavoriteUseCase;
 /**
  * Builds FavoriteViewModel from the favorite use case provider; each get pulls a fresh value.
  */
-public final class FavoriteViewModelFactory implements jd.b_2<FavoriteViewModel> {
+public final class FavoriteViewModelFactory implements dagger.internal.Factory<FavoriteViewModel> {
   public final Provider<FavoriteUseCase> favoriteUseCaseProvider;
 
   public FavoriteViewModelFactory(Provider<FavoriteUseCase> favoriteUseCaseProvider) {

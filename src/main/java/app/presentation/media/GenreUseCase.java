@@ -7,10 +7,10 @@ import remote.ApplicationConfig;
 
 import javax.inject.Inject;
 
-import kd.f_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
 import usecase.PageUseCase;
-import request.PageInput;
+import input.PageInput;
 
 /**
  * Paged genre list with no favorite handling, unlike the video view models.
@@ -19,13 +19,13 @@ public final class GenreUseCase extends PagedViewModel<GenreModel, ApplicationCo
     @Inject
     public GenreUseCase(PageUseCase<GenreModel, ApplicationConfig> pageModelUserCase) {
         super(pageModelUserCase);
-        Intrinsics.e(pageModelUserCase, "pageModelUserCase");
+        Intrinsics.checkNotNullParameter(pageModelUserCase, "pageModelUserCase");
     }
 
     @Override
-    public f_2<AppResult<GenreModel>> fetch(ApplicationConfig repository, PageInput input) {
-        Intrinsics.e(repository, "repository");
-        Intrinsics.e(input, "input");
+    public Flow<AppResult<GenreModel>> fetch(ApplicationConfig repository, PageInput input) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(input, "input");
         // The input is not used. Every page request makes the same getGenres call, whatever the
         // page, size or query.
         return repository.getGenres();

@@ -1,7 +1,7 @@
 package app.presentation.media;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import request.PageInput;
+import input.PageInput;
 
 /**
  * Page input that also names a group by id and name, for group video queries.

@@ -5,20 +5,20 @@ import com.app.data.model.AppVideoModel;
 
 import androidx.lifecycle.MutableLiveData;
 import local.BundleRepository;
-import livedata.MergedLiveData;
+import result.ResultLiveData;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
 import helper.RequestHelper;
-import kd.f_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import usecase.FavoriteUseCase;
 import usecase.GroupUseCase;
 import usecase.PageUseCase;
-import request.PageInput;
+import input.PageInput;
 
 /**
  * Video list for one group of a local bundle. Its input must be a GroupRequest, because fetch and
@@ -26,23 +26,23 @@ import request.PageInput;
  */
 public class GroupViewModel extends VideoPagedViewModel<BundleRepository> {
     public MutableLiveData<ArrayList<String>> groupNames;
-    public final MergedLiveData<ArrayList<String>> groupNamesHolder;
+    public final ResultLiveData<ArrayList<String>> groupNamesHolder;
     public final GroupUseCase groupUseCase;
     public PageInput groupRequest;
 
     @Inject
     public GroupViewModel(GroupUseCase groupUserCase, PageUseCase<AppVideoModel, BundleRepository> pageUserCase, FavoriteUseCase favoriteUserCase) {
         super(pageUserCase, favoriteUserCase);
-        Intrinsics.e(groupUserCase, "groupUserCase");
-        Intrinsics.e(pageUserCase, "pageUserCase");
-        Intrinsics.e(favoriteUserCase, "favoriteUserCase");
+        Intrinsics.checkNotNullParameter(groupUserCase, "groupUserCase");
+        Intrinsics.checkNotNullParameter(pageUserCase, "pageUserCase");
+        Intrinsics.checkNotNullParameter(favoriteUserCase, "favoriteUserCase");
         this.groupUseCase = groupUserCase;
         // Mask 30 defaults every argument except the id, so this starts at group 0, page 0 and
         // page size 21, with no name and no query.
         this.groupRequest = new GroupRequest(0, null, 0, 0, null, 30, null);
         this.groupNames = new MutableLiveData<>();
-        // Group names are merged with the favorite holder from the superclass.
-        this.groupNamesHolder = new MergedLiveData<>(this.groupNames, getFavoriteHolder());
+        // Group loads report into the list's response stream.
+        this.groupNamesHolder = new ResultLiveData<>(this.groupNames, getResponseLiveData());
     }
 
     @Override
@@ -61,9 +61,9 @@ public class GroupViewModel extends VideoPagedViewModel<BundleRepository> {
     }
 
     @Override
-    public f_2<AppResult<AppVideoModel>> fetch(final BundleRepository repository, final PageInput input) {
-        Intrinsics.e(repository, "repository");
-        Intrinsics.e(input, "input");
+    public Flow<AppResult<AppVideoModel>> fetch(final BundleRepository repository, final PageInput input) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(input, "input");
         return RequestHelper.INSTANCE.execute(new Function0<AppResult<AppVideoModel>>() {
             @Override
             public final AppResult<AppVideoModel> invoke() {

@@ -6,18 +6,18 @@ import com.app.data.model.AppVideoModel;
 
 import androidx.lifecycle.MutableLiveData;
 import remote.ApplicationConfig;
-import livedata.MergedLiveData;
+import result.ResultLiveData;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import kd.f_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
-import usecase.FavoriteInputState;
+import usecase.FavoriteInput;
 import usecase.FavoriteUseCase;
 import usecase.PageUseCase;
-import request.PageInput;
+import input.PageInput;
 
 /**
  * Home screen pages plus playback of a single video, which is routed through the favorite use
@@ -25,28 +25,28 @@ import request.PageInput;
  */
 public final class HomeViewModel extends PagedViewModel<AppHomeModel, ApplicationConfig> {
     public final FavoriteUseCase favoriteUseCase;
-    public final FavoriteInputState playbackState;
+    public final FavoriteInput playbackState;
     public MutableLiveData<AppVideoModel> videoList;
-    public final MergedLiveData<AppVideoModel> videoListHolder;
+    public final ResultLiveData<AppVideoModel> videoListHolder;
 
     @Inject
     public HomeViewModel(PageUseCase<AppHomeModel, ApplicationConfig> pageModelUserCase, FavoriteUseCase favoriteUserCase) {
         super(pageModelUserCase);
-        Intrinsics.e(pageModelUserCase, "pageModelUserCase");
-        Intrinsics.e(favoriteUserCase, "favoriteUserCase");
+        Intrinsics.checkNotNullParameter(pageModelUserCase, "pageModelUserCase");
+        Intrinsics.checkNotNullParameter(favoriteUserCase, "favoriteUserCase");
         this.favoriteUseCase = favoriteUserCase;
         this.videoList = new MutableLiveData<>();
-        this.playbackState = new FavoriteInputState(null, false, 3, null);
-        this.videoListHolder = new MergedLiveData<>(this.videoList, null, 2, null);
+        this.playbackState = new FavoriteInput(null, false, 3, null);
+        this.videoListHolder = new ResultLiveData<>(this.videoList, null, 2, null);
         // Home pages hold 12 items. The size is written into the shared input only once, here, so
         // any later change to that input replaces it.
         getInput().setPageSize(12);
     }
 
     @Override
-    public f_2<AppResult<AppHomeModel>> fetch(ApplicationConfig repository, PageInput input) {
-        Intrinsics.e(repository, "repository");
-        Intrinsics.e(input, "input");
+    public Flow<AppResult<AppHomeModel>> fetch(ApplicationConfig repository, PageInput input) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(input, "input");
         // Only the size and page reach getHome; a query set on the input is dropped.
         return repository.getHome(input.getPageSize(), input.getPage());
     }
@@ -60,10 +60,10 @@ public final class HomeViewModel extends PagedViewModel<AppHomeModel, Applicatio
      * overwritten before it is handed to the favorite use case.
      */
     public final void playVideo(AppVideoModel model, boolean favorite) {
-        Intrinsics.e(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         this.playbackState.setVideo(model);
         this.playbackState.setFavorite(favorite);
-        this.favoriteUseCase.setFavorite(this.playbackState, this.videoListHolder);
+        this.favoriteUseCase.execute(this.playbackState, this.videoListHolder);
     }
 
     public final int findPosition(ArrayList<AppVideoModel> elements, Long searchValue, boolean favorite) {

@@ -7,7 +7,7 @@ import usecase.InitCacheUserCase;
 /**
  * Builds InitCacheViewModel from its use case provider; each get pulls a fresh value.
  */
-public final class InitCacheViewModelFactory implements jd.b_2<InitCacheViewModel> {
+public final class InitCacheViewModelFactory implements dagger.internal.Factory<InitCacheViewModel> {
   public final Provider<InitCacheUserCase> initCacheUseCaseProvider;
 
   public InitCacheViewModelFactory(Provider<InitCacheUserCase> initCacheUseCaseProvider) {

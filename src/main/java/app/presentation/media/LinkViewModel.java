@@ -7,7 +7,7 @@ import com.app.data.model.LinkModel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import livedata.MergedLiveData;
+import result.ResultLiveData;
 
 import javax.inject.Inject;
 
@@ -34,22 +34,24 @@ public final class LinkViewModel extends ViewModel {
     public MutableLiveData<ResetCacheState> stateLiveData;
     public MutableLiveData<AppResponse> responseLiveData;
     public MutableLiveData<AppResponse> resetResponseLiveData;
+    public LinkParams updateParams;
     public MutableLiveData<AppResult<LinkModel>> linkResult;
-    public final MergedLiveData<AppResult<LinkModel>> linkResultHolder;
-    public final MergedLiveData<ResetCacheState> stateHolder;
+    public final ResultLiveData<AppResult<LinkModel>> linkResultHolder;
+    public final ResultLiveData<ResetCacheState> stateHolder;
+    public final ResultLiveData<AppResult<BaseModel>> updateHolder;
 
     @Inject
     public LinkViewModel(ResolveLinkUseCase resolveLinkUserCase, ResetCacheUseCase resetCacheUserCase, UpdateUseCase updateUserCase) {
-        Intrinsics.e(resolveLinkUserCase, "resolveLinkUserCase");
-        Intrinsics.e(resetCacheUserCase, "resetCacheUserCase");
-        Intrinsics.e(updateUserCase, "updateUserCase");
+        Intrinsics.checkNotNullParameter(resolveLinkUserCase, "resolveLinkUserCase");
+        Intrinsics.checkNotNullParameter(resetCacheUserCase, "resetCacheUserCase");
+        Intrinsics.checkNotNullParameter(updateUserCase, "updateUserCase");
         this.resolveLinkUseCase = resolveLinkUserCase;
         this.resetCacheUseCase = resetCacheUserCase;
         this.updateUseCase = updateUserCase;
         // The request objects are created once and reused. resolveLink overwrites the link model
         // on every call.
         this.linkRequest = new LinkRequest(null, 1, null);
-        new LinkParams(0, 0, 3, null);
+        this.updateParams = new LinkParams(0, 0, 3, null);
         this.requestParams = new ResetCacheRequest();
         this.linkResult = new MutableLiveData<>();
         this.baseResult = new MutableLiveData<>();
@@ -58,9 +60,9 @@ public final class LinkViewModel extends ViewModel {
         this.resetResponseLiveData = new MutableLiveData<>();
         // responseLiveData feeds both holders, so resolve and reset responses arrive on the same
         // stream.
-        this.linkResultHolder = new MergedLiveData<>(this.linkResult, this.responseLiveData);
-        new MergedLiveData<>(this.baseResult, this.resetResponseLiveData);
-        this.stateHolder = new MergedLiveData<>(this.stateLiveData, this.responseLiveData);
+        this.linkResultHolder = new ResultLiveData<>(this.linkResult, this.responseLiveData);
+        this.updateHolder = new ResultLiveData<>(this.baseResult, this.resetResponseLiveData);
+        this.stateHolder = new ResultLiveData<>(this.stateLiveData, this.responseLiveData);
     }
 
     @Override
@@ -72,7 +74,7 @@ public final class LinkViewModel extends ViewModel {
         this.resetCacheUseCase.cancel();
     }
 
-    public final MutableLiveData<ResetCacheState> getState() {
+    public final MutableLiveData<ResetCacheState> getRefreshEvent() {
         return this.stateLiveData;
     }
 
@@ -88,6 +90,16 @@ public final class LinkViewModel extends ViewModel {
         return this.linkResult;
     }
 
+    public final MutableLiveData<AppResult<BaseModel>> getUpdateViewCountResult() {
+        return this.baseResult;
+    }
+
+    // Reports one view of the video at the server; the reply arrives on getUpdateViewCountResult.
+    public final void updateViewCount(long videoId) {
+        this.updateParams.setVideoId(videoId);
+        this.updateUseCase.execute(this.updateParams, this.updateHolder);
+    }
+
     public final void resetCache() {
         // The same ResetCacheRequest is sent on every call. Outcomes go to stateLiveData and the
         // shared responseLiveData.
@@ -95,7 +107,7 @@ public final class LinkViewModel extends ViewModel {
     }
 
     public final void resolveLink(LinkModel linkModel) {
-        Intrinsics.e(linkModel, "linkModel");
+        Intrinsics.checkNotNullParameter(linkModel, "linkModel");
         // The new link model replaces the previous one on the shared request before execute.
         this.linkRequest.setLinkModel(linkModel);
         this.resolveLinkUseCase.execute(this.linkRequest, this.linkResultHolder);

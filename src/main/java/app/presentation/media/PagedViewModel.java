@@ -6,7 +6,7 @@ import com.app.base.entity.AppResult;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import input.PageInput;
-import kd.f_2;
+import kotlinx.coroutines.flow.Flow;
 import paging.PagingInfo;
 import repository.BaseRepository;
 import result.PagingCallback;
@@ -45,7 +45,7 @@ public abstract class PagedViewModel<T, R extends BaseRepository> extends ViewMo
         // during this constructor, so it must not be invoked from here.
         this.useCase.setFetcher(new PageUseCase.Fetcher<T, R>() {
             @Override
-            public f_2<AppResult<T>> fetch(R repository, PageInput input) {
+            public Flow<AppResult<T>> fetch(R repository, PageInput input) {
                 return PagedViewModel.this.fetch(repository, input);
             }
         });
@@ -113,7 +113,7 @@ public abstract class PagedViewModel<T, R extends BaseRepository> extends ViewMo
         return this.input;
     }
 
-    public abstract f_2<AppResult<T>> fetch(R repository, PageInput input);
+    public abstract Flow<AppResult<T>> fetch(R repository, PageInput input);
 
     public final MutableLiveData<AppResult<T>> getResultLiveData() {
         return resultLiveData;

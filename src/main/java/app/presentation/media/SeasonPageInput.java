@@ -30,7 +30,7 @@ public final class SeasonPageInput extends PageInput {
     }
 
     // Each set bit in the mask replaces the matching argument with its default.
-    public SeasonPageInput(int page, int pageSize, String query, long areaId, int defaultsMask, pe.g_2 marker) {
+    public SeasonPageInput(int page, int pageSize, String query, long areaId, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // For example, mask 2 keeps the passed page, query and id but forces pageSize to 21.
         this((defaultsMask & 1) != 0 ? 0 : page, (defaultsMask & 2) != 0 ? 21 : pageSize, (defaultsMask & 4) != 0 ? null : query, (defaultsMask & 8) != 0 ? 0L : areaId);
     }

@@ -5,9 +5,9 @@ import com.app.data.model.SeasonModel;
 
 import javax.inject.Inject;
 
-import data.ApplicationConfig;
+import remote.ApplicationConfig;
 import input.PageInput;
-import kd.f_2;
+import kotlinx.coroutines.flow.Flow;
 import usecase.PageUseCase;
 
 public final class SeasonViewModel extends PagedViewModel<SeasonModel, ApplicationConfig> {
@@ -27,7 +27,7 @@ public final class SeasonViewModel extends PagedViewModel<SeasonModel, Applicati
     }
 
     @Override
-    public f_2<AppResult<SeasonModel>> fetch(ApplicationConfig base, PageInput pageInput) {
+    public Flow<AppResult<SeasonModel>> fetch(ApplicationConfig base, PageInput pageInput) {
         // Casts to SeasonPageInput; any other PageInput type here throws ClassCastException.
         return base.getSeasons(((SeasonPageInput) pageInput).getSeasonId(), pageInput.getPage(), pageInput.getPageSize(), pageInput.getQuery());
     }

@@ -4,13 +4,13 @@ import com.app.data.model.SeasonModel;
 
 import javax.inject.Provider;
 
-import data.ApplicationConfig;
+import remote.ApplicationConfig;
 import usecase.PageUseCase;
 
 /**
  * Builds SeasonViewModel from the paged use case provider.
  */
-public final class SeasonViewModelFactory implements jd.b_2<SeasonViewModel> {
+public final class SeasonViewModelFactory implements dagger.internal.Factory<SeasonViewModel> {
   public final Provider<PageUseCase<SeasonModel, ApplicationConfig>> useCaseProvider;
 
   public SeasonViewModelFactory(

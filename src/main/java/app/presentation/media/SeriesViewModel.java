@@ -5,9 +5,9 @@ import com.app.data.model.SeriesModel;
 
 import javax.inject.Inject;
 
-import data.ApplicationConfig;
+import remote.ApplicationConfig;
 import input.PageInput;
-import kd.f_2;
+import kotlinx.coroutines.flow.Flow;
 import usecase.PageUseCase;
 
 public final class SeriesViewModel extends PagedViewModel<SeriesModel, ApplicationConfig> {
@@ -17,7 +17,7 @@ public final class SeriesViewModel extends PagedViewModel<SeriesModel, Applicati
     }
 
     @Override
-    public f_2<AppResult<SeriesModel>> fetch(ApplicationConfig base, PageInput pageInput) {
+    public Flow<AppResult<SeriesModel>> fetch(ApplicationConfig base, PageInput pageInput) {
         // Takes no id. getInput is not overridden here, so the base class input is used.
         return base.getSeries(pageInput.getPage(), pageInput.getPageSize(), pageInput.getQuery());
     }

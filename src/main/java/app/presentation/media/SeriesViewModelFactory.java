@@ -4,13 +4,13 @@ import com.app.data.model.SeriesModel;
 
 import javax.inject.Provider;
 
-import data.ApplicationConfig;
+import remote.ApplicationConfig;
 import usecase.PageUseCase;
 
 /**
  * Builds SeriesViewModel from the paged use case provider.
  */
-public final class SeriesViewModelFactory implements jd.b_2<SeriesViewModel> {
+public final class SeriesViewModelFactory implements dagger.internal.Factory<SeriesViewModel> {
   public final Provider<PageUseCase<SeriesModel, ApplicationConfig>> useCaseProvider;
 
   public SeriesViewModelFactory(

@@ -4,14 +4,14 @@ import com.app.data.model.AppVideoModel;
 
 import javax.inject.Provider;
 
-import data.ApplicationConfig;
+import remote.ApplicationConfig;
 import usecase.FavoriteUseCase;
 import usecase.PageUseCase;
 
 /**
  * Builds VideoFeedUseCase from its two providers.
  */
-public final class VideoFeedUseCaseFactory implements jd.b_2<VideoFeedUseCase> {
+public final class VideoFeedUseCaseFactory implements dagger.internal.Factory<VideoFeedUseCase> {
   public final Provider<PageUseCase<AppVideoModel, ApplicationConfig>> videoPageUseCaseProvider;
 
   public final Provider<FavoriteUseCase> favoriteUseCaseProvider;

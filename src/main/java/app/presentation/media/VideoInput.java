@@ -27,7 +27,7 @@ public final class VideoInput extends PageInput {
     }
 
     // Each set bit in the mask replaces the matching argument with its default.
-    public VideoInput(int page, int pageSize, String query, long videoId, int defaultsMask, pe.g_2 marker) {
+    public VideoInput(int page, int pageSize, String query, long videoId, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // For example, mask 1 keeps the passed size, query and id but forces page to 0.
         this((defaultsMask & 1) != 0 ? 0 : page, (defaultsMask & 2) != 0 ? 21 : pageSize, (defaultsMask & 4) != 0 ? null : query, (defaultsMask & 8) != 0 ? 0L : videoId);
     }

@@ -7,11 +7,11 @@ import remote.ApplicationConfig;
 
 import javax.inject.Inject;
 
-import kd.f_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
 import usecase.FavoriteUseCase;
 import usecase.PageUseCase;
-import request.PageInput;
+import input.PageInput;
 
 /**
  * Paged video list read from ApplicationConfig. The paging state lives in the PageInput passed to
@@ -21,14 +21,14 @@ public final class VideoPageUseCase extends VideoPagedViewModel<ApplicationConfi
     @Inject
     public VideoPageUseCase(PageUseCase<AppVideoModel, ApplicationConfig> pageModelUserCase, FavoriteUseCase favoriteUserCase) {
         super(pageModelUserCase, favoriteUserCase);
-        Intrinsics.e(pageModelUserCase, "pageModelUserCase");
-        Intrinsics.e(favoriteUserCase, "favoriteUserCase");
+        Intrinsics.checkNotNullParameter(pageModelUserCase, "pageModelUserCase");
+        Intrinsics.checkNotNullParameter(favoriteUserCase, "favoriteUserCase");
     }
 
     @Override
-    public f_2<AppResult<AppVideoModel>> fetch(ApplicationConfig repository, PageInput input) {
-        Intrinsics.e(repository, "repository");
-        Intrinsics.e(input, "input");
+    public Flow<AppResult<AppVideoModel>> fetch(ApplicationConfig repository, PageInput input) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(input, "input");
         // Page size goes before the page number here, the reverse of the order PageInput's
         // constructor takes them.
         return repository.getVideos(input.getPageSize(), input.getPage(), input.getQuery());

@@ -70,7 +70,7 @@ public abstract class VideoPagedViewModel<R extends BaseRepository> extends Page
      * Passes the call straight to the favorite use case and returns its result unchanged.
      */
     public final int isFavorite(ArrayList<AppVideoModel> episodeModels, Long videoId, boolean isSeries) {
-        return this.favoriteUseCase.isFavorite(episodeModels, videoId, isSeries);
+        return this.favoriteUseCase.findPosition(episodeModels, videoId, isSeries);
     }
 
     public final void removeFavorites(ArrayList<AppVideoModel> videoModels) {

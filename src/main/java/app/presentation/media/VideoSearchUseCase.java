@@ -7,11 +7,11 @@ import remote.ApplicationConfig;
 
 import javax.inject.Inject;
 
-import kd.f_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
 import usecase.FavoriteUseCase;
 import usecase.PageUseCase;
-import request.PageInput;
+import input.PageInput;
 
 /**
  * Same paging setup as VideoPageUseCase, but pages come from searchVideos, so the query in the
@@ -21,14 +21,14 @@ public final class VideoSearchUseCase extends VideoPagedViewModel<ApplicationCon
     @Inject
     public VideoSearchUseCase(PageUseCase<AppVideoModel, ApplicationConfig> pageModelUserCase, FavoriteUseCase favoriteUserCase) {
         super(pageModelUserCase, favoriteUserCase);
-        Intrinsics.e(pageModelUserCase, "pageModelUserCase");
-        Intrinsics.e(favoriteUserCase, "favoriteUserCase");
+        Intrinsics.checkNotNullParameter(pageModelUserCase, "pageModelUserCase");
+        Intrinsics.checkNotNullParameter(favoriteUserCase, "favoriteUserCase");
     }
 
     @Override
-    public f_2<AppResult<AppVideoModel>> fetch(ApplicationConfig repository, PageInput input) {
-        Intrinsics.e(repository, "repository");
-        Intrinsics.e(input, "input");
+    public Flow<AppResult<AppVideoModel>> fetch(ApplicationConfig repository, PageInput input) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(input, "input");
         // Page size precedes the page number, the opposite of PageInput's constructor order.
         return repository.searchVideos(input.getPageSize(), input.getPage(), input.getQuery());
     }

@@ -5,9 +5,9 @@ import com.app.data.model.AppVideoModel;
 
 import javax.inject.Inject;
 
-import data.ApplicationConfig;
+import remote.ApplicationConfig;
 import input.PageInput;
-import kd.f_2;
+import kotlinx.coroutines.flow.Flow;
 import usecase.FavoriteUseCase;
 import usecase.PageUseCase;
 
@@ -18,7 +18,7 @@ public final class VideoViewModel extends VideoPagedViewModel<ApplicationConfig>
     }
 
     @Override
-    public f_2<AppResult<AppVideoModel>> fetch(ApplicationConfig base, PageInput pageInput) {
+    public Flow<AppResult<AppVideoModel>> fetch(ApplicationConfig base, PageInput pageInput) {
         // Casts to VideoInput, which getInput in VideoPagedViewModel supplies; any other PageInput
         // type throws ClassCastException.
         return base.getVideos(((VideoInput) pageInput).getVideoId(), pageInput.getPage(), pageInput.getPageSize(), pageInput.getQuery());

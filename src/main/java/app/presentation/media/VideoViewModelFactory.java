@@ -4,14 +4,14 @@ import com.app.data.model.AppVideoModel;
 
 import javax.inject.Provider;
 
-import data.ApplicationConfig;
+import remote.ApplicationConfig;
 import usecase.FavoriteUseCase;
 import usecase.PageUseCase;
 
 /**
  * Builds VideoViewModel from the paged use case provider and the favorite use case provider.
  */
-public final class VideoViewModelFactory implements jd.b_2<VideoViewModel> {
+public final class VideoViewModelFactory implements dagger.internal.Factory<VideoViewModel> {
   public final Provider<PageUseCase<AppVideoModel, ApplicationConfig>> useCaseProvider;
 
   public final Provider<FavoriteUseCase> favoriteUseCaseProvider;

@@ -1,5 +1,7 @@
 package io.stream.pool;
 
+import com.bumptech.glide.util.Util;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
@@ -9,7 +11,7 @@ public class ExceptionCatchingInputStream extends InputStream {
     /**
      * Shared by all threads, so every poll and offer locks on this queue itself.
      */
-    public static final Queue<ExceptionCatchingInputStream> POOL = QueueFactory.create(0);
+    public static final Queue<ExceptionCatchingInputStream> POOL = Util.createQueue(0);
     public InputStream wrapped;
     public IOException exception;
 

@@ -1,20 +1,20 @@
 package com.app.data.model;
 
-import ic.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import pe.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AppHomeModel {
 
-    @c_2("featured_movies")
+    @SerializedName("featured_movies")
     private ArrayList<AppVideoModel> featuredMovies;
-    @c_2("newest_movies")
+    @SerializedName("newest_movies")
     private ArrayList<AppVideoModel> newestMovies;
-    @c_2("genres")
+    @SerializedName("genres")
     private ArrayList<GenreModel> genres;
-    @c_2("series")
+    @SerializedName("series")
     private ArrayList<SeriesModel> series;
 
     public AppHomeModel(ArrayList<AppVideoModel> featuredMovies, ArrayList<AppVideoModel> newestMovies, ArrayList<GenreModel> genres, ArrayList<SeriesModel> series) {
@@ -30,7 +30,7 @@ public final class AppHomeModel {
                         ArrayList genres,
                         ArrayList series,
                         int mask,
-                        g_2 marker) {
+                        DefaultConstructorMarker marker) {
         // Bits 1, 2, 4 and 8 null out featuredMovies, newestMovies, genres and series in that
         // order; mask 5 (1 + 4) keeps only newestMovies and series.
         this((mask & 1) != 0 ? null : featuredMovies,

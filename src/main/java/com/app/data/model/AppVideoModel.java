@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import com.app.base.entity.BaseEntity;
 
-import ic.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import pe.g_2;
-import pe.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import xe.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Parceled field by field; isFavorite and nativeAd are transient and never written, so after a
@@ -20,15 +20,15 @@ import xe.n_2;
  */
 public final class AppVideoModel extends BaseEntity implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private long id;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("img")
+    @SerializedName("img")
     private String img;
-    @c_2("created_date")
+    @SerializedName("created_date")
     private String createdAt;
-    @c_2("links")
+    @SerializedName("links")
     private ArrayList<LinkModel> links;
     private String des;
     private String genres;
@@ -36,9 +36,9 @@ public final class AppVideoModel extends BaseEntity implements Parcelable {
      * views is final: only the constructors set it, and no setter exists.
      */
     private final long views;
-    @c_2("is_episode")
+    @SerializedName("is_episode")
     private boolean isEpisode;
-    @c_2("is_m3u")
+    @SerializedName("is_m3u")
     private boolean isM3u;
     private transient boolean isFavorite;
     private transient BaseNativeAdModel nativeAd;
@@ -46,7 +46,7 @@ public final class AppVideoModel extends BaseEntity implements Parcelable {
     public static final Creator<AppVideoModel> CREATOR = new Creator<AppVideoModel>() {
         @Override
         public final AppVideoModel createFromParcel(Parcel parcel) {
-            k_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             long id = parcel.readLong();
             String name = parcel.readString();
             String img = parcel.readString();
@@ -112,7 +112,7 @@ public final class AppVideoModel extends BaseEntity implements Parcelable {
                          boolean isEpisode,
                          boolean isM3u,
                          int mask,
-                         g_2 marker) {
+                         DefaultConstructorMarker marker) {
         // Bit 1 would be id and is never checked, so id is always kept. Bits 2 to 512 follow
         // parameter order, and bit 256 defaults isEpisode to true. Mask 656 (16 + 128 + 512) gives
         // null links, zero views and isM3u false.
@@ -162,9 +162,9 @@ public final class AppVideoModel extends BaseEntity implements Parcelable {
 
     @Override
     public String getArtWork(String urlHost) {
-        k_2.e(urlHost, "urlHost");
-        if (getImg() != null && getImg().length() > 0 && !n_2.A(getImg(), "http", false, 2, null)) {
-            setImg(urlHost + "uploads/movies/" + n_2.w(getImg(), "\\s+", "%20", false, 4, null));
+        Intrinsics.checkNotNullParameter(urlHost, "urlHost");
+        if (getImg() != null && getImg().length() > 0 && !StringsKt.startsWith(getImg(), "http", false)) {
+            setImg(urlHost + "uploads/movies/" + StringsKt.replace(getImg(), "\\s+", "%20", false));
         }
         return getImg();
     }
@@ -196,11 +196,11 @@ public final class AppVideoModel extends BaseEntity implements Parcelable {
      * matches.
      */
     public final LinkModel getLinkModel(String lanCode) {
-        k_2.e(lanCode, "lanCode");
+        Intrinsics.checkNotNullParameter(lanCode, "lanCode");
         LinkModel obj = null;
         if (links != null) {
             for (Object type : links) {
-                if (k_2.a(((LinkModel) type).getLan(), lanCode)) {
+                if (Intrinsics.areEqual(((LinkModel) type).getLan(), lanCode)) {
                     obj = ((LinkModel) type);
                     break;
                 }
@@ -295,7 +295,7 @@ public final class AppVideoModel extends BaseEntity implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeLong(id);
         out.writeString(name);
         out.writeString(img);

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import com.app.base.entity.BaseEntity;
 
-import ic.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import pe.g_2;
-import pe.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike AppVideoModel, isM3u here is an int and is parceled as an int, so values other than 0 and
@@ -18,27 +18,27 @@ import pe.k_2;
  */
 public final class BundleModel extends BaseEntity implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private long id;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("img")
+    @SerializedName("img")
     private String img;
-    @c_2("uri")
+    @SerializedName("uri")
     private String uri;
-    @c_2("api_key")
+    @SerializedName("api_key")
     private String apiKey;
-    @c_2("is_m3u")
+    @SerializedName("is_m3u")
     private int isM3u;
-    @c_2("version_code")
+    @SerializedName("version_code")
     private int versionCode;
-    @c_2("sha1")
+    @SerializedName("sha1")
     private String sha1;
 
     public static final Creator<BundleModel> CREATOR = new Creator<BundleModel>() {
         @Override
         public final BundleModel createFromParcel(Parcel parcel) {
-            k_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             long id = parcel.readLong();
             String name = parcel.readString();
             String img = parcel.readString();
@@ -85,7 +85,7 @@ public final class BundleModel extends BaseEntity implements Parcelable {
                        int versionCode,
                        String sha1,
                        int mask,
-                       g_2 marker) {
+                       DefaultConstructorMarker marker) {
         // Bit 1 would be id and is never checked. Bits 2 to 128 follow parameter order; for
         // example mask 96 (32 + 64) zeroes isM3u and versionCode and keeps the strings.
         this(id,
@@ -128,7 +128,7 @@ public final class BundleModel extends BaseEntity implements Parcelable {
 
     @Override
     public String getShareStr(Context mContext) {
-        k_2.e(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         StringBuilder strBuilder = new StringBuilder();
         if (!TextUtils.isEmpty(getName())) {
             strBuilder.append(getName());
@@ -216,7 +216,7 @@ public final class BundleModel extends BaseEntity implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         // Field order must match createFromParcel exactly; changing one side only shifts every
         // later read.
-        k_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeLong(id);
         out.writeString(name);
         out.writeString(img);

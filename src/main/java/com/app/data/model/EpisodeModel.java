@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import com.app.base.entity.BaseEntity;
 
-import ic.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import pe.g_2;
-import pe.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import xe.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * strDate and videoModel are transient and not parceled, so a restored episode has neither and
@@ -20,22 +20,22 @@ import xe.n_2;
  */
 public final class EpisodeModel extends BaseEntity implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private long id;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("img")
+    @SerializedName("img")
     private String img;
-    @c_2("des")
+    @SerializedName("des")
     private String des;
     /**
      * createdAt is final and has no setter.
      */
-    @c_2("created_date")
+    @SerializedName("created_date")
     private final String createdAt;
-    @c_2("link")
+    @SerializedName("link")
     private String link;
-    @c_2("link_download")
+    @SerializedName("link_download")
     private String linkDownload;
     private transient String strDate;
     private transient AppVideoModel videoModel;
@@ -43,7 +43,7 @@ public final class EpisodeModel extends BaseEntity implements Parcelable {
     public static final Creator<EpisodeModel> CREATOR = new Creator<EpisodeModel>() {
         @Override
         public final EpisodeModel createFromParcel(Parcel parcel) {
-            k_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             long id = parcel.readLong();
             String name = parcel.readString();
             String img = parcel.readString();
@@ -68,7 +68,7 @@ public final class EpisodeModel extends BaseEntity implements Parcelable {
                         String createdAt,
                         String link,
                         String linkDownload) {
-        k_2.e(des, "des");
+        Intrinsics.checkNotNullParameter(des, "des");
         this.id = id;
         this.name = name;
         this.img = img;
@@ -87,7 +87,7 @@ public final class EpisodeModel extends BaseEntity implements Parcelable {
                         String link,
                         String linkDownload,
                         int mask,
-                        g_2 marker) {
+                        DefaultConstructorMarker marker) {
         // When bit 8 is set, des defaults to an empty string, not null, unlike the other strings.
         // Bit 1 would be id and is never checked.
         this(id,
@@ -127,18 +127,18 @@ public final class EpisodeModel extends BaseEntity implements Parcelable {
                     656,
                     null);
             AppVideoModel movieModel = this.videoModel;
-            k_2.c(movieModel);
+            Intrinsics.checkNotNull(movieModel);
             // Links start as a fresh list holding a single LinkModel built from this episode's
             // link and linkDownload.
             movieModel.setLinks(new ArrayList<>());
             AppVideoModel videoModel = this.videoModel;
-            k_2.c(videoModel);
+            Intrinsics.checkNotNull(videoModel);
             ArrayList<LinkModel> links = videoModel.getLinks();
-            k_2.c(links);
+            Intrinsics.checkNotNull(links);
             links.add(new LinkModel("la", link, linkDownload));
         }
         AppVideoModel result = this.videoModel;
-        k_2.c(result);
+        Intrinsics.checkNotNull(result);
         return result;
     }
 
@@ -149,9 +149,9 @@ public final class EpisodeModel extends BaseEntity implements Parcelable {
 
     @Override
     public String getArtWork(String urlHost) {
-        k_2.e(urlHost, "urlHost");
-        if (getImg() != null && getImg().length() > 0 && !n_2.A(getImg(), "http", false, 2, null)) {
-            setImg(urlHost + "uploads/episodes/" + n_2.w(getImg(), "\\s+", "%20", false, 4, null));
+        Intrinsics.checkNotNullParameter(urlHost, "urlHost");
+        if (getImg() != null && getImg().length() > 0 && !StringsKt.startsWith(getImg(), "http", false)) {
+            setImg(urlHost + "uploads/episodes/" + StringsKt.replace(getImg(), "\\s+", "%20", false));
         }
         return getImg();
     }
@@ -196,7 +196,7 @@ public final class EpisodeModel extends BaseEntity implements Parcelable {
     }
 
     public final void setDes(String des) {
-        k_2.e(des, "<set-?>");
+        Intrinsics.checkNotNullParameter(des, "<set-?>");
         this.des = des;
     }
 
@@ -233,7 +233,7 @@ public final class EpisodeModel extends BaseEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeLong(id);
         out.writeString(name);
         out.writeString(img);

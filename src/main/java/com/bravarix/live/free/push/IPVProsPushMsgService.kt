@@ -14,10 +14,10 @@ import com.bravarix.live.free.R
 import com.bravarix.live.free.ui.main.IPTVProsMainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import config.ApplicationConfig
-import storage.BundleManager
-import utils.Logger
-import utils.SdkChecks
+import remote.ApplicationConfig
+import app.settings.BundleManager
+import util.Logger
+import util.SdkChecks
 
 /**
  * Every incoming message enqueues a worker, even a data-only one. A notification is shown only
@@ -56,8 +56,8 @@ class IPVProsPushMsgService : FirebaseMessagingService() {
         // The fields are lateinit, so onMessageReceived and onNewToken depend on this having run.
         // The service lifecycle calls onCreate before either callback.
         val app = applicationContext as IPTVProsApplication
-        sharedPrefStorage = app.appComponent.bundleManager()
-        applicationConfig = (applicationContext as IPTVProsApplication).appComponent.applicationConfig()
+        sharedPrefStorage = app.appComponent.settings
+        applicationConfig = (applicationContext as IPTVProsApplication).appComponent.session
     }
 
     override fun onNewToken(token: String) {
@@ -95,10 +95,11 @@ class IPVProsPushMsgService : FirebaseMessagingService() {
             val intent = Intent(this, IPTVProsMainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // Request code 0 with the same intent gives the same PendingIntent for every
-            // notification. FLAG_ONE_SHOT lets it fire only once.
+            // notification. FLAG_ONE_SHOT lets it fire only once; FLAG_IMMUTABLE is required from
+            // Android 12 on.
             val pendingIntent = PendingIntent.getActivity(
                 this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
             // The channel id is built from the package name and is shared by the builder and the
             // channel.

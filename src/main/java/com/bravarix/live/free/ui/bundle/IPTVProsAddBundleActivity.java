@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ads.BaseAdActivity;
-import common.ActivityUtilsKt;
+import util.ActivityUtilsKt;
 import app.databinding.AddBundleBinding;
-import entity.M3uListHolder;
-import helper.AdEligibility;
-import manager.BundleManager;
+import usecase.M3uListHolder;
+import util.AdEligibility;
+import app.settings.BundleManager;
 import app.presentation.media.AddSourceViewModel;
 
 import com.app.base.entity.AppResponse;
@@ -33,8 +33,7 @@ import kotlin.UninitializedPropertyAccessException;
 import util.Logger;
 import util.TextFormatter;
 
-import xe.n_2;
-import xe.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Form for adding a bundle or M3U source by URL. Submitting validates the input, fills localBundle
@@ -52,7 +51,7 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
     public final M3uListHolder m3uList = new M3uListHolder(localBundle, null, 2, null);
 
     public static final void onResponse(IPTVProsAddBundleActivity activity, AppResponse appResponse) {
-        activity.handleResponse(appResponse, activity.getResponseView());
+        activity.handleResponse(appResponse, activity.getDialogManager());
     }
 
     /**
@@ -70,7 +69,7 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
             BundleManager bundleManager = activity.getBundleManager();
             BundleModel bundleModel = activity.currentBundle;
             bundleManager.saveBundle(bundleModel);
-            ActivityUtilsKt.showMessage(activity, R.string.info_save_bundle_success, null, false, 6, null);
+            ActivityUtilsKt.showMessage(activity, R.string.info_save_bundle_success, null, false);
             activity.clearForm();
         }
         activity.onResultCode(result.longValue());
@@ -78,7 +77,7 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
 
     /**
      * Accepts only an online-ok, non-empty result. The API key, SHA-1 and version code are copied
-     * into localBundle before loadChannels receives m3uList. Any other result shows the save error
+     * into localBundle before addSource receives m3uList. Any other result shows the save error
      * through code -2.
      */
     public static final void onBundleResult(IPTVProsAddBundleActivity activity, AppResult appResult) {
@@ -99,7 +98,7 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
             LocalBundleModel localBundleModel3 = activity.localBundle;
             BundleModel bundleModel4 = activity.currentBundle;
             localBundleModel3.setVersionCode(bundleModel4.getVersionCode());
-            activity.getViewModel().loadChannels(activity.m3uList);
+            activity.getViewModel().addSource(activity.m3uList);
             return;
         }
         activity.showErrorMessage(-2);
@@ -110,7 +109,7 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
      * cases.
      */
     public static final void onSaveFinished(IPTVProsAddBundleActivity activity, Long result) {
-        ActivityUtilsKt.showMessage(activity, (result == null || result.longValue() <= 0) ? R.string.info_save_bundle_error : R.string.info_save_bundle_success, null, false, 6, null);
+        ActivityUtilsKt.showMessage(activity, (result == null || result.longValue() <= 0) ? R.string.info_save_bundle_error : R.string.info_save_bundle_success, null, false);
         activity.clearForm();
     }
 
@@ -119,12 +118,12 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
      */
     public static final void onM3uListLoaded(IPTVProsAddBundleActivity activity, ArrayList list) {
         if (list == null || list.isEmpty()) {
-            ActivityUtilsKt.showMessage(activity, R.string.info_save_bundle_error, null, false, 6, null);
+            ActivityUtilsKt.showMessage(activity, R.string.info_save_bundle_error, null, false);
             activity.clearForm();
             return;
         }
         activity.m3uList.setM3uList(list);
-        activity.getViewModel().insertBundle(activity.m3uList);
+        activity.getViewModel().addM3u(activity.m3uList);
     }
 
     public static final void onSubmitClick(IPTVProsAddBundleActivity activity, View view) {
@@ -135,18 +134,18 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
     public void observeData() {
         super.observeData();
         setViewModel(new ViewModelProvider(this, getViewModelFactory()).get(AddSourceViewModel.class));
-        getViewModel().getResponse().observe(this, appResponse -> onResponse(this, appResponse));
-        getViewModel().getSaveBundleResult().observe(this, result -> onSaveResult(this, result));
-        getViewModel().getBundleResult().observe(this, appResult -> onBundleResult(this, appResult));
-        getViewModel().getSaveResult().observe(this, result -> onSaveFinished(this, result));
-        getViewModel().getM3uList().observe(this, list -> onM3uListLoaded(this, list));
+        getViewModel().getResponseLiveData().observe(this, appResponse -> onResponse(this, appResponse));
+        getViewModel().getSeasonIdLiveData().observe(this, result -> onSaveResult(this, result));
+        getViewModel().getBundleLiveData().observe(this, appResult -> onBundleResult(this, appResult));
+        getViewModel().getEpisodeIdLiveData().observe(this, result -> onSaveFinished(this, result));
+        getViewModel().getM3uLiveData().observe(this, list -> onM3uListLoaded(this, list));
     }
 
     @Override
     public void setupAds() {
         super.setupAds();
         setupToolbar();
-        ((AddBundleBinding) getViewBinding()).root.setOnClickListener(view -> onSubmitClick(this, view));
+        ((AddBundleBinding) getViewBinding()).btnAdd.setOnClickListener(view -> onSubmitClick(this, view));
     }
 
     /**
@@ -154,7 +153,7 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
      * handled.
      */
     @Override
-    public boolean N() {
+    public boolean onSupportNavigateUp() {
         startActivity(new Intent(this, IPTVProsMainActivity.class));
         finish();
         return true;
@@ -201,16 +200,16 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
             String trimmed = null;
             String raw = text != null ? text.toString() : null;
             if (raw != null) {
-                trimmed = o_2.B0(raw).toString();
+                trimmed = StringsKt.trim(raw).toString();
             }
             // The view model receives an empty string, never null.
             if (trimmed == null) {
                 trimmed = "";
             }
             if (this.localBundle.isM3u() == 1) {
-                getViewModel().addM3u(trimmed);
+                getViewModel().loadM3u(trimmed);
             } else {
-                getViewModel().addBundle(trimmed);
+                getViewModel().validateUri(trimmed);
             }
         } else {
             showErrorMessage(code);
@@ -233,7 +232,7 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
 
     public final void setupToolbar() {
         initToolbar();
-        ActivityUtilsKt.showHomeButton(this, 0, true, 0, 4, null);
+        ActivityUtilsKt.setupStatusBar(this, 0, true, 0);
         setToolbarTitle(R.string.title_add_bundle);
     }
 
@@ -253,7 +252,7 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
         } else {
             messageRes = R.string.info_save_bundle_error;
         }
-        ActivityUtilsKt.showMessage(this, messageRes, null, false, 6, null);
+        ActivityUtilsKt.showMessage(this, messageRes, null, false);
     }
 
     /**
@@ -269,19 +268,19 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
         AppCompatEditText uriField = ((AddBundleBinding) getViewBinding()).edUri;
         adEligibility.hideKeyboard(this, uriField);
         String emptyText = "";
-        // Empty or null field text becomes "". Otherwise the text passes through o_2.B0.
-        String uri = (((AddBundleBinding) getViewBinding()).edUri.getText() == null || (uriText = ((AddBundleBinding) getViewBinding()).edUri.getText().toString()) == null) ? emptyText : o_2.B0(uriText).toString();
-        String name = (((AddBundleBinding) getViewBinding()).edName.getText() == null || (nameText = ((AddBundleBinding) getViewBinding()).edName.getText().toString()) == null) ? emptyText : o_2.B0(nameText).toString();
+        // Empty or null field text becomes "". Otherwise the text passes through StringsKt.trim.
+        String uri = (((AddBundleBinding) getViewBinding()).edUri.getText() == null || (uriText = ((AddBundleBinding) getViewBinding()).edUri.getText().toString()) == null) ? emptyText : StringsKt.trim(uriText).toString();
+        String name = (((AddBundleBinding) getViewBinding()).edName.getText() == null || (nameText = ((AddBundleBinding) getViewBinding()).edName.getText().toString()) == null) ? emptyText : StringsKt.trim(nameText).toString();
         boolean hasFileName = true;
         if (uri.length() == 0) {
             String template = getString(R.string.format_empty_field);
             String format = String.format(template, Arrays.copyOf(new Object[]{getString(R.string.title_bundle_url)}, 1));
-            ActivityUtilsKt.showMessage(this, null, format, false, 5, null);
+            ActivityUtilsKt.showMessage(this, null, format, false);
             return;
         }
         TextFormatter textFormatter = TextFormatter.INSTANCE;
         if (!textFormatter.isValidUrl(uri)) {
-            ActivityUtilsKt.showMessage(this, R.string.info_invalid_url_m3u, null, false, 6, null);
+            ActivityUtilsKt.showMessage(this, R.string.info_invalid_url_m3u, null, false);
             return;
         }
         String fileName = textFormatter.getFileName(uri);
@@ -295,33 +294,33 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
         if (hasFileName) {
             Locale locale = Locale.ROOT;
             String lowerCase = fileName.toLowerCase(locale);
-            if (!n_2.m(lowerCase, ".m3u", false, 2, null)) {
-                ActivityUtilsKt.showMessage(this, R.string.info_invalid_url_m3u, null, false, 6, null);
+            if (!StringsKt.endsWith(lowerCase, ".m3u", false)) {
+                ActivityUtilsKt.showMessage(this, R.string.info_invalid_url_m3u, null, false);
                 return;
             }
         }
         if (!adEligibility.isNetworkAvailable(this)) {
-            ActivityUtilsKt.showMessage(this, R.string.info_lose_internet, null, false, 6, null);
+            ActivityUtilsKt.showMessage(this, R.string.info_lose_internet, null, false);
             return;
         }
         Locale locale2 = Locale.ROOT;
         String lowerCase2 = fileName.toLowerCase(locale2);
-        int isM3u = n_2.m(lowerCase2, ".m3u", false, 2, null) ? 1 : 0;
+        int isM3u = StringsKt.endsWith(lowerCase2, ".m3u", false) ? 1 : 0;
         this.localBundle.setM3u(isM3u);
         this.localBundle.setName(name);
         if (isM3u != 0) {
             this.localBundle.setUri(uri);
         } else {
-            this.localBundle.setUri(n_2.w(n_2.w(n_2.w(uri, "https://", emptyText, false, 4, null), "http://", emptyText, false, 4, null), "www", emptyText, false, 4, null));
+            this.localBundle.setUri(StringsKt.replace(StringsKt.replace(StringsKt.replace(uri, "https://", emptyText, false), "http://", emptyText, false), "www", emptyText, false));
         }
-        // An empty name takes the first element o_2.n0 returns for the file name split on ".".
+        // An empty name takes the first element StringsKt.split returns for the file name split on ".".
         // When there is no file name, the stored URI is used instead.
         if (name.length() == 0) {
             if (fileName.length() <= 0) {
                 hasFileName = false;
             }
             if (hasFileName) {
-                this.localBundle.setName(o_2.n0(fileName, new String[]{"."}, false, 0, 6, null).get(0));
+                this.localBundle.setName(StringsKt.split(fileName, new String[]{"."}, false, 0).get(0));
             } else {
                 this.localBundle.setName(this.localBundle.getUri());
             }

@@ -13,10 +13,15 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import ads.AdCallback;
 import ads.AdManager;
@@ -37,6 +42,8 @@ import com.app.data.model.SeriesModel;
 import com.bravarix.live.free.R;
 import com.bravarix.live.free.libs.view.AppViewPager;
 import com.bravarix.live.free.ui.bundle.IPTVProsAddBundleActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.google.android.material.tabs.TabLayout;
 
 import core.BaseFragment;
@@ -44,41 +51,39 @@ import core.ConfigureModel;
 import core.FragmentHelper;
 import core.TabPagerAdapter;
 
-import database.DbRepository;
+import local.BundleRepository;
 
 import app.databinding.ActivityMainBinding;
 
-import de.Unit;
+import kotlin.Unit;
 
-import dialog.DialogManager;
+import app.dialog.DialogManager;
 
 import app.iptv.home.BundleListFragment;
-import fragments.FragmentDetailVideo;
-import fragments.FragmentEpisodes;
-import fragments.FragmentM3uVideos;
-import fragments.FragmentSeasons;
+import app.iptv.home.VideoDetailFragment;
+import app.iptv.home.EpisodeListFragment;
+import app.iptv.home.VideoListFragment;
+import app.iptv.home.SeasonListFragment;
 import fragments.FragmentVideos;
 import app.iptv.home.GenreListFragment;
 import app.iptv.home.HomeFragment;
 import app.iptv.home.SeriesListFragment;
 
-import helper.AdEligibility;
-import helper.StoreLauncher;
+import util.AdEligibility;
+import util.StoreLauncher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.inject.Inject;
 
-import oe.Function0;
-import oe.Function1;
-import oe.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import pe.DefaultConstructorMarker;
-import pe.Intrinsics;
-import pe.Reflection;
-
-import prefs.AppPreferences;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import search.SearchHelper;
 import search.SearchListener;
@@ -87,7 +92,7 @@ import util.AppVersionProvider;
 import util.Logger;
 import util.QuantityStrings;
 
-import utils.ActivityUtilsKt;
+import util.ActivityUtilsKt;
 
 import app.presentation.media.LinkViewModel;
 
@@ -100,7 +105,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     public CacheManager cacheManager;
 
     @Inject
-    public DbRepository dbRepos;
+    public BundleRepository dbRepos;
     public FragmentVideos favoritesFragment;
     public BundleListFragment bundlesFragment;
     public HomeFragment homeFragment;
@@ -116,7 +121,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     public LinkModel currentLink;
 
     public Drawable menuIcon;
-    public f.b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     static {
         new Companion(null);
@@ -144,7 +149,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         getViewModel().getUpdateViewCountResult().observe(this, response -> Logger.INSTANCE.log(TAG,
                 "=======>updateViewCount={" + videoId + "}==>result msg="
                         + (response == null ? null : response.getMsg())));
-        getViewModel().getLinkResult().observe(this, result -> BaseResultActivity.handleResult$default(this, result,
+        getViewModel().getLinkResult().observe(this, result -> handleResult(result,
                 new Function1() {
 
                     // The resolved link replaces the URLs of the current link before playback.
@@ -171,10 +176,10 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                             message = getString(R.string.info_server_error);
                             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.info_server_error)");
                         }
-                        ActivityUtilsKt.showMessage$default(IPTVProsMainActivity.this, null, message, false, 5, null);
+                        ActivityUtilsKt.showMessage(IPTVProsMainActivity.this, null, message, false);
                         return Unit.INSTANCE;
                     }
-                }, null, null, 24, null));
+                }));
         getViewModel().getResponse().observe(this, response -> handleResponse(response, getDialogManager()));
         // On refresh, each tab fragment is told whether it is the page currently shown.
         getViewModel().getRefreshEvent().observe(this, event -> {
@@ -210,8 +215,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                     actionSearch.setVisible(isListEpisode);
                 }
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_LIST_M3U");
-                FragmentM3uVideos videoListFragment = fragment instanceof FragmentM3uVideos ?
-                        (FragmentM3uVideos) fragment : null;
+                VideoListFragment videoListFragment = fragment instanceof VideoListFragment ?
+                        (VideoListFragment) fragment : null;
 
                 ArrayList<String> filterNames = videoListFragment == null ? null : videoListFragment.getFilterNames();
                 int filterCount = filterNames == null ? 0 : filterNames.size();
@@ -238,13 +243,13 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     public void initActivity() {
         // The activity component must inject the fields before anything below reads preferences,
         // the cache or the repository.
-        setActivityComponent(getAppComponent().activityComponentBuilder().activity(this).build());
-        getActivityComponent().inject(this);
+        setActivityComponent(getAppComponent().activityComponentBuilder().setModule(this).build());
+        getActivityComponent().injectMainActivity(this);
         // Decided once here from the server count. initTabs and createAdapter read it, and with no
         // servers the home tab and homeFragment are never created.
         hasHomeTab = getPrefs().getServerCount() > 0;
         super.initActivity();
-        menuIcon = g0.a_2.f(this, R.drawable.ic_menu_24dp);
+        menuIcon = ContextCompat.getDrawable(this, R.drawable.ic_menu_24dp);
         initToolbar();
         initDrawer();
         initOpenAd();
@@ -281,8 +286,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         // Only a bundle where isM3u() is 0 is treated as a server bundle. Any other value opens
         // the bundle as an M3U list instead.
         if (bundle.isM3u() == 0) {
-            String savedUrl = (String) AppPreferences.read$default(getPrefs(), "url_endpoint",
-                    Reflection.getOrCreateKotlinClass(String.class), null, 4, null);
+            String savedUrl = (String) getPrefs().read("url_endpoint",
+                    Reflection.getOrCreateKotlinClass(String.class), null);
             HomeFragment homeFragment2 = this.homeFragment;
             // Requires the home tab to exist. checkNotNull throws when hasHomeTab was false and
             // homeFragment was never created.
@@ -308,7 +313,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
      */
     public final void openDetailWithAd(final BaseEntity model) {
         Intrinsics.checkNotNullParameter(model, "model");
-        BaseAdActivity.showInterstitial$default(this, model, 0L, null, new Function0() {
+        checkShowPopUpAds(model, 0L, null, new Function0() {
 
             @Override
             public Object invoke() {
@@ -321,7 +326,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                         actionFilter.setVisible(false);
                     }
                     showFragment(model, 8, "TAG_FRAGMENT_DETAIL_MOVIE",
-                            FragmentDetailVideo.class.getName(), null);
+                            VideoDetailFragment.class.getName(), null);
                 } else if (baseEntity instanceof GenreModel) {
                     showFragment(model, 6, "TAG_FRAGMENT_DETAIL_GENRE",
                             FragmentVideos.class.getName(), null);
@@ -334,22 +339,22 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                             R.string.format_seasons);
 
                     showFragment(model, 10, "TAG_FRAGMENT_LIST_SEASONS",
-                            FragmentSeasons.class.getName(), strCount);
+                            SeasonListFragment.class.getName(), strCount);
                 } else if (baseEntity instanceof SeasonModel) {
                     SeasonModel seasonModel = (SeasonModel) model;
                     String strCount = QuantityStrings.INSTANCE.format(IPTVProsMainActivity.this,
                             seasonModel.getNumEpisode(), R.string.format_episode,
                             R.string.format_episodes);
                     showFragment(model, 11, "TAG_FRAGMENT_LIST_EPISODES",
-                            FragmentEpisodes.class.getName(), strCount);
+                            EpisodeListFragment.class.getName(), strCount);
 
                 } else if (baseEntity instanceof BundleModel) {
                     showFragment(model, 12, "TAG_FRAGMENT_LIST_M3U",
-                            FragmentM3uVideos.class.getName(), null);
+                            VideoListFragment.class.getName(), null);
                 }
                 return Unit.INSTANCE;
             }
-        }, 6, null);
+        });
     }
 
     public final void initOpenAd() {
@@ -382,10 +387,10 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         } else {
             // The frequency comes from preferences under "freq_open_ad" and is handed to the base
             // class together with the click key.
-            long freqOpenAd = ((Number) AppPreferences.read$default(getPrefs(), "freq_open_ad",
+            long freqOpenAd = ((Number) getPrefs().read("freq_open_ad",
                     Reflection.getOrCreateKotlinClass(Long.TYPE),
-                    null, 4, null)).longValue();
-            BaseAdActivity.showOpenAd$default(this, null, freqOpenAd, "open_ads_click", new Function1() {
+                    null)).longValue();
+            checkShowPopUpAdsWithOriginalCallback(null, freqOpenAd, "open_ads_click", new Function1() {
 
                 @Override
                 public Object invoke(Object o) {
@@ -410,7 +415,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                     }
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
     }
 
@@ -451,8 +456,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                 configureModel.setTitle(name).setSubtitle(subTitle).setStartIndex(0).setParentTag(parentStackTag).build());
         FragmentHelper customFragmentHelper2 = getFragmentHelper();
         if (customFragmentHelper2 != null) {
-            FragmentHelper.addFragment$default(customFragmentHelper2, tag, R.id.layoutContainer, clzName, 0,
-                    parentStackTag, bundle, 8, null);
+            customFragmentHelper2.addFragment(tag, R.id.layoutContainer, clzName,
+                    parentStackTag, bundle);
         }
     }
 
@@ -512,8 +517,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
             }
             String name = GenreListFragment.class.getName();
             Intrinsics.checkNotNullExpressionValue(name, "name");
-            FragmentHelper.addFragment$default(customFragmentHelper2, "TAG_FRAGMENT_LIST_GENRES",
-                    R.id.layoutContainer, name, 0, parentStackTag, bundle, 8, null);
+            customFragmentHelper2.addFragment("TAG_FRAGMENT_LIST_GENRES",
+                    R.id.layoutContainer, name, parentStackTag, bundle);
         } else if (type != 9) {
             FragmentHelper customFragmentHelper3 = getFragmentHelper();
             if (customFragmentHelper3 == null) {
@@ -521,8 +526,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
             }
             clzName = FragmentVideos.class.getName();
             Intrinsics.checkNotNullExpressionValue(clzName, "name");
-            FragmentHelper.addFragment$default(customFragmentHelper3, "TAG_FRAGMENT_LIST_VIEW_MORE",
-                    R.id.layoutContainer, clzName, 0, parentStackTag, bundle, 8, null);
+            customFragmentHelper3.addFragment("TAG_FRAGMENT_LIST_VIEW_MORE",
+                    R.id.layoutContainer, clzName, parentStackTag, bundle);
         } else {
             FragmentHelper customFragmentHelper4 = getFragmentHelper();
             if (customFragmentHelper4 == null) {
@@ -530,8 +535,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
             }
             clzName = SeriesListFragment.class.getName();
             Intrinsics.checkNotNullExpressionValue(clzName, "name");
-            FragmentHelper.addFragment$default(customFragmentHelper4, "TAG_FRAGMENT_LIST_SERIES",
-                    R.id.layoutContainer, clzName, 0, parentStackTag, bundle, 8, null);
+            customFragmentHelper4.addFragment("TAG_FRAGMENT_LIST_SERIES",
+                    R.id.layoutContainer, clzName, parentStackTag, bundle);
         }
     }
 
@@ -539,7 +544,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         setSearchHelper(new SearchHelper(this));
         SearchHelper searchView = getSearchHelper();
         if (searchView != null) {
-            searchView.setIconColor(g0.a_2.d(this, R.color.icon_action_bar_color));
+            searchView.setIconColor(ContextCompat.getColor(this, R.color.icon_action_bar_color));
         }
         SearchHelper searchView2 = getSearchHelper();
         if (searchView2 != null) {
@@ -600,9 +605,9 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
      * changes with the same flag.
      */
     public final void setDrawerEnabled(boolean enabled) {
-        f.a_2 ab = B();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.w(enabled ? getBackIcon() : menuIcon);
+            ab.setHomeAsUpIndicator(enabled ? getBackIcon() : menuIcon);
         }
         ((ActivityMainBinding) getViewBinding()).drawerLayout
                 .setDrawerLockMode(enabled ? 1 : 0);
@@ -610,37 +615,37 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
 
     public final void initToolbar() {
         setupToolbar();
-        ActivityUtilsKt.setupStatusBar$default(this, 0, false, 0, 6, null);
+        ActivityUtilsKt.setupStatusBar(this, 0, false, 0);
         setTitleResource(R.string.app_name);
-        f.a_2 ab = B();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.s(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
-        f.a_2 ab2 = B();
+        ActionBar ab2 = getSupportActionBar();
         if (ab2 != null) {
-            ab2.x(true);
+            ab2.setHomeButtonEnabled(true);
         }
-        f.a_2 ab3 = B();
+        ActionBar ab3 = getSupportActionBar();
         if (ab3 != null) {
-            ab3.t(true);
+            ab3.setDisplayShowHomeEnabled(true);
         }
         setDrawerEnabled(false);
     }
 
     public final void initDrawer() {
-        Toolbar toolbar = (Toolbar) ((ActivityMainBinding) getViewBinding()).contentMain.toolbar.getRoot();
-        this.drawerToggle = new f.b_2(this, ((ActivityMainBinding) getViewBinding()).drawerLayout,
+        Toolbar toolbar = (Toolbar) ((ActivityMainBinding) getViewBinding()).contentMain.toolbarBinding.getRoot();
+        this.drawerToggle = new ActionBarDrawerToggle(this, ((ActivityMainBinding) getViewBinding()).drawerLayout,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        f.b_2 drawerToggle1 = drawerToggle;
+        ActionBarDrawerToggle drawerToggle1 = drawerToggle;
         Intrinsics.checkNotNull(drawerToggle1);
-        ((ActivityMainBinding) getViewBinding()).drawerLayout.a(drawerToggle1);
-        f.b_2 drawerToggle2 = drawerToggle;
+        ((ActivityMainBinding) getViewBinding()).drawerLayout.addDrawerListener(drawerToggle1);
+        ActionBarDrawerToggle drawerToggle2 = drawerToggle;
         if (drawerToggle2 != null) {
-            drawerToggle2.k();
+            drawerToggle2.syncState();
         }
-        f.b_2 drawerToggle3 = drawerToggle;
+        ActionBarDrawerToggle drawerToggle3 = drawerToggle;
         if (drawerToggle3 != null) {
-            drawerToggle3.j(view -> {
+            drawerToggle3.setToolbarNavigationClickListener(view -> {
                 // The search view gets the first claim on the navigation click.
                 if (getSearchHelper() != null) {
                     SearchHelper searchView = getSearchHelper();
@@ -655,8 +660,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                     // With an empty back stack the click is handed to the drawer layout instead of
                     // navigating back.
                     if (customFragmentHelper.getBackStackCount() == 0
-                            && !((ActivityMainBinding) getViewBinding()).drawerLayout.C(8388611)) {
-                        ((ActivityMainBinding) getViewBinding()).drawerLayout.K(8388611);
+                            && !((ActivityMainBinding) getViewBinding()).drawerLayout.isDrawerOpen(8388611)) {
+                        ((ActivityMainBinding) getViewBinding()).drawerLayout.openDrawer(8388611);
                         return;
                     }
                 }
@@ -677,9 +682,9 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         versionApp.setText(text);
 
         ((ActivityMainBinding) getViewBinding()).navigationView.setNavigationItemSelectedListener(item -> handleMenuAction(item));
-        f.b_2 drawerToggle4 = drawerToggle;
+        ActionBarDrawerToggle drawerToggle4 = drawerToggle;
         if (drawerToggle4 != null) {
-            drawerToggle4.h(false);
+            drawerToggle4.setDrawerIndicatorEnabled(false);
         }
     }
 
@@ -691,19 +696,19 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     }
 
     public final void initTabs() {
-        ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.K(g0.a_2.d(this, R.color.tab_text_normal_color),
-                g0.a_2.d(this, R.color.tab_text_focus_color));
+        ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.tab_text_normal_color),
+                ContextCompat.getColor(this, R.color.tab_text_focus_color));
         ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.setTabMode(1);
         ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.setTabGravity(0);
         ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.setTabRippleColor(null);
-        s0.x_2.y0(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout, 0.0f);
+        ViewCompat.setElevation(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout, 0.0f);
         // Tab order must match the fragment order in createAdapter: the tab position is passed to
         // switchTab and used as a page index. With no home tab, bundles becomes position 0.
         if (hasHomeTab) {
-            ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.e(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.z().r(R.string.title_tab_home));
+            ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.addTab(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.newTab().setText(R.string.title_tab_home));
         }
-        ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.e(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.z().r(R.string.title_tab_bundles));
-        ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.e(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.z().r(R.string.title_tab_favorites));
+        ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.addTab(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.newTab().setText(R.string.title_tab_bundles));
+        ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.addTab(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.newTab().setText(R.string.title_tab_favorites));
     }
 
     @Override
@@ -774,7 +779,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
             searchView.collapse();
         }
         getViewPager().setCurrentItem(id);
-        ((ActivityMainBinding) getViewBinding()).contentMain.appBarLayout.setExpanded(true);
+        ((ActivityMainBinding) getViewBinding()).contentMain.appBar.setExpanded(true);
 
         // A negative index means no tab is current, so no fragment is notified.
         if (getCurrentTabIndex() >= 0) {
@@ -886,14 +891,14 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                     }
                 }
             }
-            m2.c_2 dialog = DialogManager.createListDialog$default(getDialogManager(), R.string.title_select_language,
-                    R.string.title_cancel, null, null, null, 28, null);
+            MaterialDialog dialog = getDialogManager().createListDialog(R.string.title_select_language,
+                    R.string.title_cancel);
 
-            u2.a_2.f(dialog, null, listName, null, false, new Function3() {
+            DialogListExtKt.listItems(dialog, null, listName, null, false, new Function3() {
 
                 @Override
                 public Object invoke(Object o, Object o1, Object o2) {
-                    m2.c_2 selectedDialog = (m2.c_2) o;
+                    MaterialDialog selectedDialog = (MaterialDialog) o;
                     int index = ((Number) o1).intValue();
                     selectedDialog.dismiss();
                     // The dialog index is used directly on listLanguageCode, which relies on the
@@ -901,7 +906,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                     choosePlayer(model, (String) listLanguageCode.get(index));
                     return Unit.INSTANCE;
                 }
-            }, 5, null);
+            });
             dialog.show();
 
         }
@@ -911,7 +916,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         DialogManager d = getDialogManager();
         String info = getString(R.string.info_intro_player);
         Intrinsics.checkNotNullExpressionValue(info, "getString(R.string.info_intro_player)");
-        DialogManager.showConfirmDialog$default(d, null, R.string.title_select_player, R.string.title_play,
+        d.showConfirmDialog(R.string.title_select_player, R.string.title_play,
                 R.string.title_back, info, new Function0() {
 
                     @Override
@@ -926,15 +931,15 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                         if (installed) {
                             selectVideoLink(model, languageCode);
                         } else {
-                            ActivityUtilsKt.showMessage$default(activity, R.string.info_install_app_player,
-                                    null, false, 6, null);
+                            ActivityUtilsKt.showMessage(activity, R.string.info_install_app_player,
+                                    null, false);
                             String url = String.format("https://play.google.com/store/apps/details?id=%s",
                                     Arrays.copyOf(new Object[]{activity.getString(R.string.pkg_player)}, 1));
                             StoreLauncher.INSTANCE.openUrl(activity, url);
                         }
                         return Unit.INSTANCE;
                     }
-                }, null, 65, null);
+                });
     }
 
     public final void selectVideoLink(AppVideoModel model, String lanCode) {
@@ -962,8 +967,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                 startPlaybackCheck();
             }
         } else {
-            ActivityUtilsKt.showMessage$default(this, R.string.info_link_error, null,
-                    false, 6, null);
+            ActivityUtilsKt.showMessage(this, R.string.info_link_error, null,
+                    false);
         }
     }
 
@@ -978,8 +983,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         // A null link leaves both strings empty and ends in the error message.
         boolean isLinkValis = linkPlay.length() > 0 || getDownload.length() > 0;
         if (!isLinkValis) {
-            ActivityUtilsKt.showMessage$default(this, R.string.info_link_error, null,
-                    false, 6, null);
+            ActivityUtilsKt.showMessage(this, R.string.info_link_error, null,
+                    false);
         } else {
             AdCallback adCallback = getOpenAdManager();
             if (adCallback != null) {
@@ -1016,8 +1021,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     }
 
     public final boolean closeDrawer() {
-        if (((ActivityMainBinding) getViewBinding()).drawerLayout.C(8388611)) {
-            ((ActivityMainBinding) getViewBinding()).drawerLayout.d(8388611);
+        if (((ActivityMainBinding) getViewBinding()).drawerLayout.isDrawerOpen(8388611)) {
+            ((ActivityMainBinding) getViewBinding()).drawerLayout.closeDrawer(8388611);
             return true;
         }
         return false;
@@ -1033,7 +1038,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         try {
             HomeFragment homeFragment2 = homeFragment;
             if (homeFragment2 != null) {
-                homeFragment2.updateVideo(model);
+                homeFragment2.onFavoriteUpdated(model);
             }
             FragmentVideos history = favoritesFragment;
             if (history != null) {
@@ -1046,8 +1051,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                 for (Fragment next : listFragments) {
                     if (next instanceof FragmentVideos) {
                         ((FragmentVideos) next).updateVideo(model);
-                    } else if (next instanceof FragmentM3uVideos) {
-                        ((FragmentM3uVideos) next).updateVideo(model);
+                    } else if (next instanceof VideoListFragment) {
+                        ((VideoListFragment) next).updateFavorite(model);
                     }
                 }
             }
@@ -1060,9 +1065,9 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     public void onConfigurationChanged(Configuration newConfig) {
         Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
-        f.b_2 drawerToggle2 = drawerToggle;
+        ActionBarDrawerToggle drawerToggle2 = drawerToggle;
         if (drawerToggle2 != null) {
-            drawerToggle2.k();
+            drawerToggle2.syncState();
         }
     }
 
@@ -1108,9 +1113,9 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
             if (itemId != R.id.action_add) {
                 if (itemId == R.id.action_filter) {
                     Fragment fragment = getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_LIST_M3U");
-                    FragmentM3uVideos videoListFragment = fragment instanceof FragmentM3uVideos ? (FragmentM3uVideos) fragment : null;
+                    VideoListFragment videoListFragment = fragment instanceof VideoListFragment ? (VideoListFragment) fragment : null;
                     if (videoListFragment != null) {
-                        videoListFragment.showFilter();
+                        videoListFragment.showFilterDialog();
                     }
                 }
             } else {
@@ -1125,8 +1130,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
             FragmentHelper customFragmentHelper = getFragmentHelper();
             Intrinsics.checkNotNull(customFragmentHelper);
             if (customFragmentHelper.getBackStackCount() == 0 && !((ActivityMainBinding) getViewBinding())
-                    .drawerLayout.C(8388611)) {
-                ((ActivityMainBinding) getViewBinding()).drawerLayout.K(8388611);
+                    .drawerLayout.isDrawerOpen(8388611)) {
+                ((ActivityMainBinding) getViewBinding()).drawerLayout.openDrawer(8388611);
                 return true;
             }
         }
@@ -1136,9 +1141,9 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        f.b_2 drawerToggle2 = drawerToggle;
+        ActionBarDrawerToggle drawerToggle2 = drawerToggle;
         if (drawerToggle2 != null) {
-            drawerToggle2.k();
+            drawerToggle2.syncState();
         }
     }
 
@@ -1215,7 +1220,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         }
         setDrawerEnabled(enabled);
         if (enabled) {
-            ((ActivityMainBinding) getViewBinding()).contentMain.appBarLayout.setExpanded(true);
+            ((ActivityMainBinding) getViewBinding()).contentMain.appBar.setExpanded(true);
             return;
         }
 
@@ -1226,9 +1231,9 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
             actionSearch.setVisible(false);
         }
 
-        f.a_2 ab = B();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.z(null);
+            ab.setSubtitle(null);
         }
         setTitleResource(R.string.title_home_screen);
     }
@@ -1239,7 +1244,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
      */
     public final void startPlaybackCheck() {
         if (AdEligibility.INSTANCE.canShowAd(this)) {
-            AdManager pM = getInterstitialAd();
+            AdManager pM = getAdManager();
             if (pM != null) {
                 // The player starts once the ad has been handled.
                 pM.showAd(new Function1() {
@@ -1291,26 +1296,26 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
 
     @Override
     public void initTabListeners() {
-        x1.b_2 internal = getViewPager();
-        TabLayout.h_2 pageChangeListener = new TabLayout.h_2(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout) {
+        ViewPager internal = getViewPager();
+        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout) {
         };
 
-        internal.c(pageChangeListener);
-        ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.d(new TabLayout.d_2() {
+        internal.addOnPageChangeListener(pageChangeListener);
+        ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // A null tab gives position -1.
-                int position = tab == null ? -1 : tab.g();
+                int position = tab == null ? -1 : tab.getPosition();
                 switchTab(position);
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -1327,8 +1332,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         throw null;
     }
 
-    public final DbRepository getDbRepos() {
-        DbRepository repository = dbRepos;
+    public final BundleRepository getDbRepos() {
+        BundleRepository repository = dbRepos;
         if (repository != null) {
             return repository;
         }

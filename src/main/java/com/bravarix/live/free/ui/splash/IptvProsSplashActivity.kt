@@ -15,12 +15,12 @@ import com.bravarix.live.free.ui.main.IPTVProsMainActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.databinding.ActivitySplashBinding
-import dialogs.DialogManager
+import app.dialog.DialogManager
 import extensions.showToast
-import helpers.AdEligibility
-import helpers.StoreLauncher
-import utils.AppVersionProvider
-import utils.Logger
+import util.AdEligibility
+import util.StoreLauncher
+import util.AppVersionProvider
+import util.Logger
 import app.presentation.media.InitCacheViewModel
 
 /**

@@ -1,0 +1,16 @@
+package app.domain;
+
+import app.billing.BillingManager;
+import local.BundleRepository;
+import usecase.ReloadM3uBundleUseCase;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped: every get() builds a new ReloadM.
+ */
+public final class BundleStoreFactory {
+    public static Provider<ReloadM3uBundleUseCase> create(Provider<BillingManager> m3uService, Provider<BundleRepository> database) {
+        return () -> new ReloadM3uBundleUseCase(m3uService.get(), database.get());
+    }
+}

@@ -1,0 +1,15 @@
+package app.domain;
+
+import app.ads.AdsManager;
+import usecase.ValidatorUserCase;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped: every get() builds a new ValidatorUserCase.
+ */
+public final class GroupRepositoryFactory {
+    public static Provider<ValidatorUserCase> create(Provider<AdsManager> validator) {
+        return () -> new ValidatorUserCase(validator.get());
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import cache.CacheManager;
+import com.bravarix.live.free.ui.main.IPTVProsMainActivity;
+import local.BundleRepository;
+
+/**
+ * Sets the main activity's own injected fields.
+ */
+public final class MainActivityInjector {
+    public static void injectDataRepository(IPTVProsMainActivity instance, CacheManager cacheManager) {
+        instance.cacheManager = cacheManager;
+    }
+
+    public static void injectAnalytics(IPTVProsMainActivity instance, BundleRepository dbRepos) {
+        instance.dbRepos = dbRepos;
+    }
+}

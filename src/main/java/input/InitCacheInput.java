@@ -1,0 +1,7 @@
+package input;
+
+/**
+ * The start-up request; it carries nothing.
+ */
+public final class InitCacheInput {
+}

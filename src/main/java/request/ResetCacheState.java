@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * Told once the cached pages were dropped.
+ */
+public final class ResetCacheState {
+}
