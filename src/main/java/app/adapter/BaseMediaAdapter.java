@@ -31,7 +31,8 @@ public abstract class BaseMediaAdapter<T> extends BaseRecyclerAdapter<T> {
     public abstract void bindAd(T model, AdViewHolder holder);
 
     /**
-     * The ad stand-ins hold no ad, so a row without one stays empty and its label hidden.
+     * Shows the ad label of a row that carries an ad. The ad stand-ins render nothing into the
+     * row's frame.
      */
     public void bindNativeAd(BaseNativeAdModel nativeAd, AdViewHolder holder) {
         holder.getTitleView().setVisibility(nativeAd == null ? View.GONE : View.VISIBLE);

@@ -114,6 +114,14 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         loadHome(false, true);
     }
 
+    // The server bundle changed: the shown home reloads now, a hidden one on its next resume.
+    @Override
+    public void setVisibleTab(boolean visible) {
+        if (visible && getView() != null) {
+            loadHome(false, true);
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -331,7 +339,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         clearAdapters();
         getViewBinding().layoutEmpty.removeAllViews();
         getViewBinding().scrollView.setVisibility(View.VISIBLE);
-        if (homeModel != null) {
+        if (homeModel != null && homeModel != model) {
             homeModel.onDestroy();
         }
 

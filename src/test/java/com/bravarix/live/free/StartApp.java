@@ -2,6 +2,7 @@ package com.bravarix.live.free;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravarix.live.free.ui.bundle.IPTVProsAddBundleActivity;
 import com.bravarix.live.free.ui.main.IPTVProsMainActivity;
-import com.bravarix.live.free.ui.splash.IptvProsSplashActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +42,7 @@ import app.databinding.ActivityMainBinding;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class StartApp {
 
     @Test
@@ -56,10 +58,11 @@ public class StartApp {
         }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        IptvProsSplashActivity splash = Robolectric.buildActivity(IptvProsSplashActivity.class, launch).setup().get();
+        Activity splash = start(launch);
+        System.out.println("Launcher: " + splash.getClass().getName());
         Intent next = null;
         for (int i = 0; i < 200 && (next = shadowOf(splash).getNextStartedActivity()) == null; i++) run(100);
-        IPTVProsMainActivity main = Robolectric.buildActivity(IPTVProsMainActivity.class, next).setup().get();
+        IPTVProsMainActivity main = (IPTVProsMainActivity) start(next);
         for (int i = 0; i < 30; i++) run(100);
 
         ActivityMainBinding screen = (ActivityMainBinding) main.getViewBinding();
@@ -97,7 +100,7 @@ public class StartApp {
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) rows(((ViewGroup) view).getChildAt(i), indent);
-        } else if (view instanceof TextView && view.isShown() && indent.isEmpty()) {
+        } else if (view instanceof TextView && view.isShown() && indent.isEmpty() && ((TextView) view).length() > 0) {
             System.out.println("Text: " + ((TextView) view).getText());
         }
     }
@@ -108,6 +111,12 @@ public class StartApp {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), line);
         }
+    }
+
+    /** Creates, starts and shows the activity the intent names, as the system would. */
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                intent).setup().get();
     }
 
     private static void run(long millis) throws InterruptedException {

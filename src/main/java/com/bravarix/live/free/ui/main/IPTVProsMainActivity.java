@@ -963,6 +963,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                 LinkModel linkModel = currentLink;
                 Intrinsics.checkNotNull(linkModel);
                 s.resolveLink(linkModel);
+                s.updateViewCount(id);
             } else {
                 startPlaybackCheck();
             }

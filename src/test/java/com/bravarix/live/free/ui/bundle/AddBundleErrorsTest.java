@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 
 import app.databinding.AddBundleBinding;
 
-import com.app.data.model.BundleModel;
 import com.app.data.repository.database.model.LocalBundleModel;
 import com.bravarix.live.free.R;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ContentServer;
@@ -53,19 +51,18 @@ public class AddBundleErrorsTest {
             // The playlist is gone from its server.
             assertEquals("HTTP 404", submit(screen, saved.replace("saved", "gone")));
 
-            ShadowConnectivityManager network = shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE));
-            NetworkInfo online = ((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            network.setActiveNetworkInfo(null);
+            ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = connectivity.getActiveNetworkInfo();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
             assertEquals(screen.getString(R.string.info_lose_internet), submit(screen, saved.replace("saved", "new")));
-            network.setActiveNetworkInfo(online);
+            shadowOf(connectivity).setActiveNetworkInfo(online);
 
             // A server bundle whose server does not answer.
             ContentServer server = new ContentServer("127.0.0.1", 0);
             server.stop();
             assertNotEquals(screen.getString(R.string.info_save_bundle_success), submit(screen, "http://127.0.0.1:" + server.getPort() + "/"));
             assertEquals(1, db.getBundles().size());
-            BundleModel only = db.getBundles().get(0);
-            assertEquals("Saved", only.getName());
+            assertEquals("Saved", db.getBundles().get(0).getName());
         }
     }
 

@@ -23,6 +23,8 @@ import local.BundleRepository;
 import com.app.data.repository.database.model.LocalBundleModel;
 import com.bravarix.live.free.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,9 +54,10 @@ public class DrawerAndShareTest {
         Intent[] pages = new Intent[items.length];
         for (int i = 0; i < items.length; i++) {
             activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+            settle(drawer);
             assertTrue(drawer.isDrawerOpen(GravityCompat.START));
             screen.navigationView.getMenu().performIdentifierAction(items[i], 0);
-            shadowOf(Looper.getMainLooper()).idle();
+            settle(drawer);
             assertFalse(drawer.isDrawerOpen(GravityCompat.START));
             assertTrue(activity.shouldSkipOpenAd());
             pages[i] = shadowOf(activity).getNextStartedActivity();
@@ -73,10 +76,19 @@ public class DrawerAndShareTest {
 
         // In list mode the home button goes back instead.
         activity.openListFragment(R.string.title_genres, 3);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(drawer);
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertEquals(0, activity.getFragmentHelper().getBackStackCount());
+    }
+
+    // Lets the drawer's slide finish: nothing draws here, so its scroll is stepped as a frame would.
+    private static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 50; i++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     @Test
@@ -87,7 +99,7 @@ public class DrawerAndShareTest {
         RecyclerView list = ((FragmentListDataBinding) activity.bundlesFragment.getViewBinding()).recyclerView;
         for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         BaseViewHolder row = (BaseViewHolder) list.getChildViewHolder(list.getChildAt(0));
         ((ItemBundleBinding) row.getBinding()).buttonMore.performClick();

@@ -3,9 +3,11 @@ package com.bravarix.live.free.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.PlaylistServer.await;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import app.iptv.home.VideoDetailFragment;
 import app.settings.BundleManager;
@@ -22,10 +24,8 @@ import com.app.data.model.LinkModel;
 import com.bravarix.live.free.IPTVProsApplication;
 import com.bravarix.live.free.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.PackageInfoBuilder;
 
 /**
  * Play from the video detail (J20): language, player confirm, the player app missing or present,
@@ -126,17 +125,10 @@ public class PlayTest {
     }
 
     private void installPlayer() {
-        shadowOf(activity.getPackageManager()).installPackage(PackageInfoBuilder.newBuilder().setPackageName("org.videolan.vlc").build());
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        PackageInfo player = new PackageInfo();
+        player.packageName = "org.videolan.vlc";
+        player.applicationInfo = new ApplicationInfo();
+        player.applicationInfo.packageName = player.packageName;
+        shadowOf(activity.getPackageManager()).installPackage(player);
     }
 }
