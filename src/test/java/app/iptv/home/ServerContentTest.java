@@ -89,7 +89,6 @@ public class ServerContentTest {
     public void homeShowsTheServerSectionsAndPullRefreshesThem() throws Exception {
         open();
         awaitHome();
-        FragmentHomeBinding home = home();
         assertEquals(Arrays.asList(text(R.string.title_featured_movie), text(R.string.title_new_release),
                 text(R.string.title_trending_series), text(R.string.title_genres)), sectionTitles());
         assertEquals(names("Night Train", "Cold Harbor", "Iron Night"), rows(section(0)));
@@ -98,15 +97,19 @@ public class ServerContentTest {
         assertEquals(names("Lighthouse", "Night Market"), rows(section(2)));
         assertEquals(names("Action", "Drama", "Comedy"), rows(section(3)));
         // Twelve items or fewer: no "see more".
-        assertEquals(View.GONE, home.layoutEmpty.getChildAt(0).findViewById(R.id.btnSeeMore).getVisibility());
-        assertEquals(View.GONE, home.progressBar.getVisibility());
-        // Back on the Home tab after another one, the sections show again.
+        assertEquals(View.GONE, home().layoutEmpty.getChildAt(0).findViewById(R.id.btnSeeMore).getVisibility());
+        assertEquals(View.GONE, home().progressBar.getVisibility());
+        // Back on the Home tab after a round trip through the other tabs, the same sections show.
+        List<List<String>> sections = sectionRows();
+        tab(1);
         tab(2);
         tab(0);
         awaitHome();
+        assertEquals(sections, sectionRows());
 
         // A new video on the server shows after a pull to refresh.
         addVideos(1);
+        FragmentHomeBinding home = home();
         View oldSection = home.layoutEmpty.getChildAt(0);
         pull(home.refreshLayout);
         await(() -> home.layoutEmpty.getChildCount() == 4 && home.layoutEmpty.getChildAt(0) != oldSection);
@@ -358,6 +361,14 @@ public class ServerContentTest {
             titles.add(((TextView) home.layoutEmpty.getChildAt(i).findViewById(R.id.tvTitleHeader)).getText().toString());
         }
         return titles;
+    }
+
+    private List<List<String>> sectionRows() {
+        List<List<String>> sections = new ArrayList<>();
+        for (int i = 0; i < home().layoutEmpty.getChildCount(); i++) {
+            sections.add(rows(section(i)));
+        }
+        return sections;
     }
 
     private RecyclerView section(int index) {
