@@ -57,6 +57,16 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends core.BaseF
     public void onViewReady() {
     }
 
+    // A pop shows this screen again: the toolbar gets back its title and subtitle.
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && configureModel != null) {
+            getMainActivity().setTitleText(configureModel.getTitle());
+            getMainActivity().setSubtitleText(configureModel.getSubtitle());
+        }
+    }
+
     public void restoreInstanceState(Bundle savedInstance) {
         configureModel = savedInstance.getParcelable(CONFIGURE_MODEL);
     }

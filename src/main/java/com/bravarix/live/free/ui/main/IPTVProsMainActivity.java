@@ -1225,11 +1225,15 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
             return;
         }
 
-        // Leaving list mode hides search and restores the home title.
+        // Leaving list mode hides search and the filter, and restores the home title.
         Menu menu3 = this.menu;
         MenuItem actionSearch = menu3 == null ? null : menu3.findItem(R.id.action_search);
         if (actionSearch != null) {
             actionSearch.setVisible(false);
+        }
+        MenuItem actionFilter = menu3 == null ? null : menu3.findItem(R.id.action_filter);
+        if (actionFilter != null) {
+            actionFilter.setVisible(false);
         }
 
         ActionBar ab = getSupportActionBar();

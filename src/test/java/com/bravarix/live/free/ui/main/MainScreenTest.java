@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -14,20 +15,22 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.databinding.ActivityMainBinding;
 import app.iptv.home.HomeFragment;
+import app.iptv.home.VideoListFragment;
 import app.settings.BundleManager;
 
 import com.app.base.entity.AppResult;
-import com.app.data.model.BundleModel;
 import com.app.data.model.LinkModel;
+import com.app.data.repository.database.model.LocalBundleModel;
+import com.app.data.repository.database.model.LocalM3uModel;
 import com.bravarix.live.free.IPTVProsApplication;
 import com.bravarix.live.free.R;
 
-import core.FragmentHelperTest;
-
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import kotlin.jvm.internal.Reflection;
+import local.BundleRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import testing.PlaylistServer;
 
 /**
  * The main screen's back order, tabs, open-ad rule and link results, as its bases run them.
@@ -57,11 +62,19 @@ public class MainScreenTest {
 
     @Test
     public void backClosesTheDrawerThenPopsTheStackThenLeavesListMode() {
+        // An M3U bundle of two groups, opened from the main screen, then one of its channels.
+        BundleRepository repository = new BundleRepository(RuntimeEnvironment.getApplication());
+        repository.insert(new LocalBundleModel("Channels", "http://127.0.0.1/list.m3u", null, null, 1, 0), Arrays.asList(
+                new LocalM3uModel("News 1", null, "News", "http://127.0.0.1/1.ts"),
+                new LocalM3uModel("Sport 2", null, "Sports", "http://127.0.0.1/2.ts")));
         IPTVProsMainActivity activity = Robolectric.buildActivity(IPTVProsMainActivity.class).setup().get();
-        BundleModel model = new BundleModel(1, "Bundle", null, "http://127.0.0.1/list.m3u", null, 1, 0, null);
-        activity.showFragment(model, 12, "TAG_FRAGMENT_LIST_M3U", FragmentHelperTest.Page.class.getName(), null);
-        activity.showFragment(model, 8, "TAG_FRAGMENT_DETAIL_MOVIE", FragmentHelperTest.Page.class.getName(), null);
+        activity.openDetailWithAd(repository.getBundles().get(0));
+        MenuItem filter = activity.getMenu().findItem(R.id.action_filter);
+        assertTrue(PlaylistServer.await(filter::isVisible));
+        VideoListFragment list = (VideoListFragment) activity.getFragmentHelper().getLatestFragment();
+        activity.openDetailWithAd(list.getItems().get(0));
         idle();
+        assertEquals("News 1", activity.getSupportActionBar().getTitle());
         DrawerLayout drawer = binding(activity).drawerLayout;
         drawer.openDrawer(GravityCompat.START, false);
 
@@ -69,15 +82,19 @@ public class MainScreenTest {
         assertEquals(2, activity.getFragmentHelper().getBackStackCount());
         drawer.closeDrawer(GravityCompat.START, false);
 
+        // The list is on top again, with its own title and its filter.
         activity.onBackPressed();
         assertEquals("TAG_FRAGMENT_LIST_M3U", activity.getFragmentHelper().getCurrentTag());
         assertEquals(View.VISIBLE, binding(activity).contentMain.layoutContainer.getVisibility());
         idle();
+        assertEquals("Channels", activity.getSupportActionBar().getTitle());
+        assertTrue(filter.isVisible());
 
         activity.onBackPressed();
         assertEquals(0, activity.getFragmentHelper().getBackStackCount());
         assertEquals(View.GONE, binding(activity).contentMain.layoutContainer.getVisibility());
         assertEquals(View.VISIBLE, binding(activity).contentMain.viewPager.getVisibility());
+        assertFalse(filter.isVisible());
         assertFalse(activity.isFinishing());
     }
 
