@@ -4,6 +4,8 @@
  * (on the class path, next to this class) and answers the requests of remote.ApplicationConfig and
  * app.ads.AdsManager from it, with paging, search by name, genre filtering, link resolution and a
  * view counter. Every reply is {"status", "msg", "datas": [...]}, with the HTTP code as status.
+ * It also serves the pictures the catalogue names at /uploads/movies|series|episodes/<img>, with no
+ * key: one plain picture per kind (movies.png, series.png, episodes.png beside the catalogue).
  * Start it with: java -cp app/target/classes:<gson jar> server.ContentServer 127.0.0.1 8090
  */
 package server;
@@ -42,6 +44,7 @@ public final class ContentServer {
         }
         http = HttpServer.create(new InetSocketAddress(host, port), 0);
         http.createContext("/api/", this::handle);
+        http.createContext("/uploads/", this::picture);
         http.start();
     }
 
@@ -92,6 +95,33 @@ public final class ContentServer {
         byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    // The folder of a kind's pictures, and the table whose items name them.
+    private static final Map<String, String> PICTURES = Map.of("movies", "videos", "series", "series",
+            "episodes", "episodes");
+
+    private void picture(HttpExchange exchange) throws IOException {
+        // "", "uploads", the folder, the picture's name
+        String[] path = exchange.getRequestURI().getPath().split("/", 4);
+        String table = path.length == 4 ? PICTURES.get(path[2]) : null;
+        boolean named = false;
+        if (table != null) {
+            synchronized (data) {
+                named = items(table).stream().anyMatch(item -> path[3].equals(item.get("img").getAsString()));
+            }
+        }
+        if (!named) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = ContentServer.class.getResourceAsStream(path[2] + ".png").readAllBytes();
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

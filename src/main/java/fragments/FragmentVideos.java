@@ -24,6 +24,7 @@ import b6.FallbackAdModel;
 import base.BaseRecyclerAdapter;
 import kotlin.jvm.internal.Reflection;
 import n6.BasePagedListFragment;
+import remote.ApplicationConfig;
 import repository.BaseRepository;
 
 /**
@@ -61,8 +62,8 @@ public final class FragmentVideos extends BasePagedListFragment<AppVideoModel, B
             viewModel.removeFavorites(items);
             applyPage(items, hasMore);
         });
-        endpointUrl = (String) getMainActivity().getBundleManager().get("url_endpoint",
-                Reflection.getOrCreateKotlinClass(String.class), "");
+        endpointUrl = ApplicationConfig.base((String) getMainActivity().getBundleManager().get("url_endpoint",
+                Reflection.getOrCreateKotlinClass(String.class), ""));
     }
 
     @Override

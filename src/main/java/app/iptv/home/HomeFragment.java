@@ -34,6 +34,8 @@ import kotlin.collections.CollectionsKt;
 
 import app.ui.base.BaseFragment;
 
+import remote.ApplicationConfig;
+
 import result.PagingCallback;
 
 import util.AdEligibility;
@@ -97,7 +99,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 ContextCompat.getColor(getMainActivity(), R.color.colorAccent));
         getViewBinding().refreshLayout.setEnabled(true);
 
-        urlHost = (String) getMainActivity().getBundleManager().get("url_endpoint", Reflection.getOrCreateKotlinClass(String.class));
+        urlHost = ApplicationConfig.base((String) getMainActivity().getBundleManager().get("url_endpoint", Reflection.getOrCreateKotlinClass(String.class)));
         int horMargin = getMainActivity().getResources().getDimensionPixelOffset(R.dimen.small_margin);
         // Three margins are removed, and the rest fits two and a half posters. For example, 1080
         // px wide with 16 px margins gives (1080 - 48) / 2.5 = 412.8, which is truncated to 412.

@@ -73,8 +73,8 @@ public final class SeriesListFragment extends BasePagedListFragment<SeriesModel,
 
         // createAdapter passes this value to SeriesAdapter. An adapter built before this line
         // would receive null.
-        baseUrl = (String) getMainActivity().getBundleManager().get("url_endpoint",
-                Reflection.getOrCreateKotlinClass(String.class), "");
+        baseUrl = ApplicationConfig.base((String) getMainActivity().getBundleManager().get("url_endpoint",
+                Reflection.getOrCreateKotlinClass(String.class), ""));
     }
 
     @Override

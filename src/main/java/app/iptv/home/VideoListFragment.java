@@ -21,6 +21,7 @@ import b6.FallbackAdModel;
 import app.viewmodel.ViewModelProviderFactory;
 
 import local.BundleRepository;
+import remote.ApplicationConfig;
 
 import paging.PagingInfo;
 
@@ -121,8 +122,8 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
 
         // createAdapter passes this value to VideoAdapter. An adapter built before this line would
         // receive null.
-        endpointUrl = (String) getMainActivity().getBundleManager().get("url_endpoint",
-                Reflection.getOrCreateKotlinClass(String.class), "");
+        endpointUrl = ApplicationConfig.base((String) getMainActivity().getBundleManager().get("url_endpoint",
+                Reflection.getOrCreateKotlinClass(String.class), ""));
     }
 
     /**

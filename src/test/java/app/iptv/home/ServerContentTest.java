@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -205,12 +207,16 @@ public class ServerContentTest {
     public void videoDetailShowsTheVideoAndSharesIt() {
         open();
         awaitHome();
+        // The row's and the detail's pictures come from the stand-in: the scheme added, one prefix.
+        ImageView row = ((VideoItemBinding) ((BaseViewHolder) holder(section(0), 0)).getBinding()).thumbnail;
+        await(() -> row.getDrawable() instanceof BitmapDrawable);
         click(section(0), "Night Train");
         awaitTop("TAG_FRAGMENT_DETAIL_MOVIE");
         VideoDetailFragment detail = (VideoDetailFragment) top();
         assertEquals("Night Train", activity.getSupportActionBar().getTitle());
         assertEquals("A chase across a sleeping country.", detail.getViewBinding().textDescription.getText().toString());
-        assertNotNull(detail.getViewBinding().imagePoster.getDrawable());
+        assertEquals("http://127.0.0.1:" + server.getPort() + "/uploads/movies/night-train.jpg", detail.model.getImg());
+        await(() -> detail.getViewBinding().imagePoster.getDrawable() instanceof BitmapDrawable);
         assertFalse(detail.getViewBinding().likeButton.isLiked());
         assertFalse(activity.getMenu().findItem(R.id.action_search).isVisible());
 
