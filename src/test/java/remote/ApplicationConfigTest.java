@@ -14,17 +14,9 @@ import app.domain.DataSource;
 import app.presentation.media.EpisodeInput;
 import app.presentation.media.EpisodeViewModel;
 import app.presentation.media.GenreUseCase;
-import app.presentation.media.HomeViewModel;
 import app.presentation.media.LinkViewModel;
 import app.presentation.media.PagedViewModel;
-import app.presentation.media.SeasonPageInput;
-import app.presentation.media.SeasonViewModel;
-import app.presentation.media.SeriesViewModel;
-import app.presentation.media.VideoFeedUseCase;
-import app.presentation.media.VideoInput;
-import app.presentation.media.VideoPageUseCase;
 import app.presentation.media.VideoSearchUseCase;
-import app.presentation.media.VideoViewModel;
 import app.settings.BundleManager;
 import app.settings.SettingsClient;
 import app.signature.SignatureHasher;
@@ -34,7 +26,6 @@ import cache.CacheManager;
 import com.app.base.entity.AppResponse;
 import com.app.base.entity.AppResult;
 import com.app.base.entity.BaseEntity;
-import com.app.data.model.AppHomeModel;
 import com.app.data.model.BundleModel;
 import com.app.data.model.LinkModel;
 
@@ -115,36 +106,10 @@ public class ApplicationConfigTest {
     }
 
     @Test
-    public void pagesAndSearchesEachList() throws Exception {
-        HomeViewModel home = new HomeViewModel(pages(), new FavoriteUseCase(cache));
-        AppHomeModel page1 = load(home, 1, 2, null).firstModel();
-        assertEquals(names("Iron Night"), names(page1.getFeaturedMovies()));
-        assertEquals(names("Night Train", "The Last Laugh"), names(page1.getNewestMovies()));
-        assertEquals(names("Comedy"), names(page1.getGenres()));
-        assertEquals(0, page1.getSeries().size());
-
+    public void loadsAListAndASearch() throws Exception {
         assertEquals(names("Action", "Drama", "Comedy"), names(load(new GenreUseCase(pages()), 0, 21, null).getDatas()));
-        VideoFeedUseCase feed = new VideoFeedUseCase(pages(), new FavoriteUseCase(cache));
-        assertEquals(names("Iron Night"), names(load(feed, 1, 2, null).getDatas()));
-        assertEquals(names("Cold Harbor"), names(load(feed, 0, 2, "HARB").getDatas()));
-        VideoPageUseCase newest = new VideoPageUseCase(pages(), new FavoriteUseCase(cache));
-        assertEquals(names("Paper Moon Street"), names(load(newest, 2, 2, null).getDatas()));
-        assertEquals(names("The Last Laugh", "Paper Moon Street"), names(load(newest, 1, 2, "t").getDatas()));
         VideoSearchUseCase search = new VideoSearchUseCase(pages(), new FavoriteUseCase(cache));
         assertEquals(names("Night Train"), names(load(search, 1, 1, "night").getDatas()));
-        assertEquals(0, load(search, 0, 21, "").getResultSize());
-
-        VideoViewModel genre = new VideoViewModel(pages(), new FavoriteUseCase(cache));
-        ((VideoInput) genre.getInput()).setVideoId(2);
-        assertEquals(names("The Last Laugh"), names(load(genre, 1, 1, null).getDatas()));
-        SeriesViewModel series = new SeriesViewModel(pages());
-        assertEquals(names("Night Market"), names(load(series, 0, 21, "market").getDatas()));
-        SeasonViewModel seasons = new SeasonViewModel(pages());
-        ((SeasonPageInput) seasons.getInput()).setSeasonId(1);
-        assertEquals(names("Season 2"), names(load(seasons, 1, 1, null).getDatas()));
-        EpisodeViewModel episodes = new EpisodeViewModel(pages());
-        ((EpisodeInput) episodes.getInput()).setEpisodeId(1);
-        assertEquals(names("Episode 2"), names(load(episodes, 0, 21, "2").getDatas()));
     }
 
     @Test

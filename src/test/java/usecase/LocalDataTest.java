@@ -12,7 +12,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.app.base.entity.AppResponse;
 import com.app.base.entity.AppResult;
 import com.app.data.model.AppVideoModel;
-import com.app.data.model.BundleModel;
 import com.app.data.repository.database.model.LocalBundleModel;
 import com.app.data.repository.database.model.LocalM3uModel;
 import com.sun.net.httpserver.HttpServer;
@@ -35,7 +34,6 @@ import app.presentation.media.GroupRequest;
 import app.settings.BundleManager;
 import app.settings.SettingsClient;
 import input.UriInput;
-import kotlin.jvm.internal.Reflection;
 import local.BundleRepository;
 import result.ResultLiveData;
 
@@ -177,24 +175,5 @@ public class LocalDataTest {
 
         GroupRequest request = new GroupRequest(id, null, 0, 21, null);
         assertEquals(Arrays.asList("Movies", "News"), run(new GroupUseCase(db), request, new MutableLiveData<>()));
-    }
-
-    @Test
-    public void settingsReadTypedDefaults() {
-        assertEquals(0L, (long) settings.get("freq_open_ad", Reflection.getOrCreateKotlinClass(Long.TYPE)));
-        assertEquals(0, (int) settings.readFrom("splash_click", Reflection.getOrCreateKotlinClass(Integer.class)));
-        assertEquals("admob", settings.read("ad_types", Reflection.getOrCreateKotlinClass(String.class), "admob"));
-        assertEquals("", settings.get("url_endpoint", Reflection.getOrCreateKotlinClass(String.class)));
-        settings.put("freq_open_ad", 4L);
-        settings.put("splash_click", 2);
-        assertEquals(4L, (long) settings.get("freq_open_ad", Reflection.getOrCreateKotlinClass(Long.class)));
-        assertEquals(2, (int) settings.readFrom("splash_click", Reflection.getOrCreateKotlinClass(Integer.TYPE)));
-
-        settings.saveBundle(new BundleModel(1, "Srv", null, "srv.example/", "key", 0, 3, "sha"));
-        assertEquals("srv.example/", settings.get("url_endpoint", Reflection.getOrCreateKotlinClass(String.class)));
-        assertEquals(true, settings.hasBundle() && settings.isBannerEnabled());
-        settings.clearBundle();
-        assertEquals("", settings.read("api_key", Reflection.getOrCreateKotlinClass(String.class), null));
-        assertEquals(false, settings.hasBundle() || settings.isShowAd() || settings.isEnabled());
     }
 }

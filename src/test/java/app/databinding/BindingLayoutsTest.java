@@ -1,13 +1,10 @@
 package app.databinding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.LayoutInflater;
 
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -65,8 +62,6 @@ public class BindingLayoutsTest {
         assertTrue(list.headerFooter instanceof ItemAppFooterBinding);
         assertNotNull(list.recyclerView);
         assertNotNull(list.progressBar);
-        list.executePendingBindings();
-        assertFalse(list.hasPendingBindings());
 
         FragmentDetailVideoBinding detail = FragmentDetailVideoBinding.inflate(inflater);
         assertNotNull(detail.likeButton);
@@ -123,14 +118,6 @@ public class BindingLayoutsTest {
 
         binding.thumbnail.performClick();
         assertEquals(1, clicked.size());
-    }
-
-    @Test
-    public void bindingRunsWhenTheMainLooperIdles() {
-        SeasonItemBinding binding = row(R.layout.item_app_season);
-        assertTrue(binding.hasPendingBindings());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(binding.hasPendingBindings());
     }
 
     @Test

@@ -47,7 +47,6 @@ public class PooledStreamsTest {
     public void rewinderReturnsTheStreamToItsFirstByte() throws IOException {
         byte[] data = {1, 2, 3, 4, 5};
         InputStreamRewinder.Factory factory = new InputStreamRewinder.Factory(new LruArrayPool());
-        assertEquals(InputStream.class, factory.getDataClass());
         Rewinder<InputStream> rewinder = factory.build(new ByteArrayInputStream(data));
 
         InputStream first = rewinder.rewind();

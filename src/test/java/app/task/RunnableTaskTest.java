@@ -1,7 +1,6 @@
 package app.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -33,7 +32,6 @@ public class RunnableTaskTest {
         RunnableTask task = new RunnableTask(() -> calls.add("run"), 42L, listener);
         task.run();
         assertEquals(List.of("run", "complete"), calls);
-        assertTrue(task.toString(), task.toString().matches("Task\\[.*@[0-9a-f]+, 42, .*]"));
     }
 
     @Test

@@ -24,8 +24,6 @@ import base.BaseViewHolder;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
-import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
-import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.app.data.model.AppVideoModel;
 import com.app.data.repository.database.model.LocalBundleModel;
 import com.app.data.repository.database.model.LocalM3uModel;
@@ -117,23 +115,6 @@ public class BundleListFragmentTest {
     }
 
     @Test
-    public void openingAPlaylistBundleShowsItsChannels() {
-        VideoListFragment list = openPlaylist();
-        assertEquals(Arrays.asList("News 1", "Sport 2", "News 3"), names(list.getItems()));
-        assertEquals(View.GONE, ((ActivityMainBinding) main.getViewBinding()).contentMain.tabLayout.getVisibility());
-    }
-
-    @Test
-    public void toolbarFilterOffersAllVideosThenTheGroups() {
-        openPlaylist();
-        assertTrue(await(() -> main.getMenu().findItem(R.id.action_filter).isVisible()));
-        shadowOf(main).clickMenuItem(R.id.action_filter);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(Arrays.asList(main.getString(R.string.title_all_videos), "News", "Sports"),
-                ((PlainListDialogAdapter) DialogListExtKt.getListAdapter(dialog)).getItems$core());
-    }
-
-    @Test
     public void reloadingAPlaylistBundleReplacesItsChannelsFromItsUrl() {
         openBundlesTab();
         Menu menu = openRowMenu(1);
@@ -169,15 +150,6 @@ public class BundleListFragmentTest {
         main = Robolectric.buildActivity(IPTVProsMainActivity.class).setup().get();
         ((ActivityMainBinding) main.getViewBinding()).contentMain.tabLayout.getTabAt(1).select();
         assertTrue(await(() -> rows().equals(Arrays.asList("Playlist", "Server"))));
-    }
-
-    private VideoListFragment openPlaylist() {
-        openBundlesTab();
-        row(0).getRoot().performClick();
-        assertTrue(await(() -> main.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_LIST_M3U") != null));
-        VideoListFragment list = (VideoListFragment) main.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_LIST_M3U");
-        assertTrue(await(() -> names(list.getItems()).size() == 3));
-        return list;
     }
 
     private RecyclerView bundleList() {

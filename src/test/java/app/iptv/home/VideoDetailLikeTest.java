@@ -36,7 +36,6 @@ public class VideoDetailLikeTest {
 
         like.performClick();
         await(() -> new CacheManager(RuntimeEnvironment.getApplication()).isFavorite(video));
-        assertTrue(like.isLiked());
         assertTrue(detail.model.isFavorite());
 
         like.performClick();

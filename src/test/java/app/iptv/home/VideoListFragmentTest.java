@@ -124,7 +124,7 @@ public class VideoListFragmentTest {
     }
 
     private void pickFilter(int position) {
-        fragment.showFilterDialog();
+        shadowOf(activity).clickMenuItem(R.id.action_filter);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((PlainListDialogAdapter) DialogListExtKt.getListAdapter(dialog)).itemClicked(position);
     }
