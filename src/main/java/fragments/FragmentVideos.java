@@ -57,7 +57,7 @@ public final class FragmentVideos extends BasePagedListFragment<AppVideoModel, B
         if (type == 6) {
             ((VideoInput) viewModel.getInput()).setVideoId(genre == null ? 0 : genre.getId());
         }
-        viewModel.getFavoriteLiveData().observe(this, model -> getMainActivity().updateFragments(model));
+        viewModel.getFavoriteLiveData().observe(getViewLifecycleOwner(), model -> getMainActivity().updateFragments(model));
         viewModel.setPagingCallback((items, page, fromNetwork, hasMore) -> {
             viewModel.removeFavorites(items);
             applyPage(items, hasMore);

@@ -72,11 +72,11 @@ public abstract class BaseListFragment<T, R extends BaseRepository> extends Base
         pagedViewModel = viewModel;
         viewModel.setPaging(getPagingState());
         viewModel.setPagingCallback((page, index, fromNetwork, hasMore) -> applyPage(page, hasMore));
-        viewModel.getResultLiveData().observe(this, result -> {
+        viewModel.getResultLiveData().observe(getViewLifecycleOwner(), result -> {
             int offset = viewModel.getInput().getPage() * getPagingState().getPageSize();
             applyPage(result == null ? null : result.getDatas(), result != null && viewModel.hasMore(result, offset));
         });
-        viewModel.getResponseLiveData().observe(this, response -> {
+        viewModel.getResponseLiveData().observe(getViewLifecycleOwner(), response -> {
             if (response != null && response.getState() != 0) {
                 hideLoading();
             }

@@ -108,11 +108,12 @@ abstract class BaseAdActivity<T : ViewBinding> : BaseActivity<T>() {
         var freqNormal = freq_normal.toInt()
         var key: String? = adKey
         var isSuccess = false
-        // An entity replaces both the passed frequency and the passed key with its type's config.
+        // An entity replaces both the passed frequency and the passed key with its type's config;
+        // a type with no config leaves neither, so no ad.
         entity?.let {
             val freqEntity = getFrequencyConfig(it)
-            freqNormal = (freqEntity["freq"] as Long).toInt()
-            key = freqEntity["key"] as String
+            freqNormal = (freqEntity["freq"] as Long?)?.toInt() ?: 0
+            key = freqEntity["key"] as String?
         }
         var isPopUpAdsEnable = bundleManager().isEnabled()
         if (isPopUpAdsEnable && freqNormal > 0 && AdEligibility.isEligible(this)) {

@@ -22,7 +22,7 @@ public abstract class ItemBundleBinding extends ViewDataBinding {
 
   public final AppCompatImageView imageBackground;
 
-  public final RelativeLayout layoutRipple;
+  public final MaterialRippleLayout layoutRipple;
 
   public final AppCompatTextView textName;
 
@@ -38,7 +38,7 @@ public abstract class ItemBundleBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonMore = buttonMore;
     this.imageBackground = imageBackground;
-    this.layoutRipple = layout;
+    this.layoutRipple = layoutRipple;
     this.textName = textName;
   }
 

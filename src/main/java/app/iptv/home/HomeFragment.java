@@ -305,10 +305,10 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // The view model shares this fragment's paging state, so hasCache and hasMore here reflect
         // its loads.
         viewModel.setPaging(getPagingState());
-        viewModel.getResponseLiveData().observe(this, this::onHomeState);
-        viewModel.getResultLiveData().observe(this, this::processHome);
+        viewModel.getResponseLiveData().observe(getViewLifecycleOwner(), this::onHomeState);
+        viewModel.getResultLiveData().observe(getViewLifecycleOwner(), this::processHome);
 
-        viewModel.getVideoList().observe(this, it -> {
+        viewModel.getVideoList().observe(getViewLifecycleOwner(), it -> {
             getMainActivity().updateFragments(it);
         });
 

@@ -76,6 +76,7 @@ public final class AddSourceViewModel extends ViewModel {
         checkUserCase.clear();
         validatorUserCase.clear();
         m3uUserCase.clear();
+        addM3uUserCase.clear();
     }
 
 

@@ -54,8 +54,9 @@ public final class BundleViewModel extends PagedViewModel<BundleModel, BundleRep
     @Override
     public void onCleared() {
         super.onCleared();
-        // Cancels the delete use case together with this view model's teardown.
+        // Cancels the delete and reload use cases together with this view model's teardown.
         this.deleteBundleUseCase.cancel();
+        this.reloadM3uBundleUseCase.cancel();
     }
 
     /**

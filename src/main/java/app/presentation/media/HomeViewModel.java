@@ -51,6 +51,12 @@ public final class HomeViewModel extends PagedViewModel<AppHomeModel, Applicatio
         return repository.getHome(input.getPageSize(), input.getPage());
     }
 
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        this.favoriteUseCase.clear();
+    }
+
     public final MutableLiveData<AppVideoModel> getVideoList() {
         return this.videoList;
     }

@@ -32,6 +32,12 @@ public final class InitCacheViewModel extends ViewModel {
         this.initCacheLiveData = new ResultLiveData<>(initCacheResult, responseLiveData);
     }
 
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        initCacheUseCase.clear();
+    }
+
     public final MutableLiveData<InitCacheResult> getInitCacheResult() {
         return initCacheResult;
     }

@@ -97,7 +97,7 @@ public class BundleListFragmentTest {
     public void pickingAServerBundleMakesItCurrentResetsTheCacheAndShowsItsHome() throws Exception {
         openBundlesTab();
         main.getCacheManager().put("home_page_0", "old server's page");
-        row(1).getRoot().performClick();
+        row(1).layoutRipple.getChildAt(0).performClick();
 
         assertEquals(0, main.getViewPager().getCurrentItem());
         assertEquals(endpoint, settings().get("url_endpoint", Reflection.getOrCreateKotlinClass(String.class)));
@@ -108,7 +108,7 @@ public class BundleListFragmentTest {
 
         // Picked again, the current bundle is kept as it is, with its cache.
         main.getCacheManager().put("home_page_0", "this server's page");
-        row(1).getRoot().performClick();
+        row(1).layoutRipple.getChildAt(0).performClick();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("this server's page", main.getCacheManager().get("home_page_0"));

@@ -109,13 +109,24 @@ public class ServerContentTest {
         awaitHome();
         assertEquals(sections, sectionRows());
 
-        // A new video on the server shows after a pull to refresh.
+        // A new video on the server shows after a pull to refresh, bound once and not once for
+        // each view the Home tab has had.
         addVideos(1);
         FragmentHomeBinding home = home();
         View oldSection = home.layoutEmpty.getChildAt(0);
+        int[] added = {0};
+        home.layoutEmpty.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override public void onChildViewAdded(View parent, View child) {
+                added[0]++;
+            }
+
+            @Override public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         pull(home.refreshLayout);
         await(() -> home.layoutEmpty.getChildCount() == 4 && home.layoutEmpty.getChildAt(0) != oldSection);
         assertEquals("Extra 1", rows(section(1)).get(0));
+        assertEquals(4, added[0]);
         assertFalse(home.refreshLayout.isRefreshing());
     }
 

@@ -55,8 +55,8 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
     }
 
     /**
-     * A positive id counts only while a fetched bundle is held. The result is then always passed
-     * to onResultCode, so codes such as -3 and -1 are still handled there.
+     * A positive id counts only while a fetched bundle is held. A result is then always passed
+     * to onResultCode, so codes such as -3 and -1 are still handled there; null passes nothing.
      */
     public static final void onSaveResult(IPTVProsAddBundleActivity activity, Long result) {
         if (!(result == null || result.longValue() <= 0 || activity.currentBundle == null)) {
@@ -72,7 +72,9 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
             ActivityUtilsKt.showMessage(activity, R.string.info_save_bundle_success, null, false);
             activity.clearForm();
         }
-        activity.onResultCode(result.longValue());
+        if (result != null) {
+            activity.onResultCode(result.longValue());
+        }
     }
 
     /**
