@@ -341,7 +341,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         clearAdapters();
         getViewBinding().layoutEmpty.removeAllViews();
         getViewBinding().scrollView.setVisibility(View.VISIBLE);
-        if (homeModel != null && homeModel != model) {
+        if (homeModel != null) {
             homeModel.onDestroy();
         }
 
