@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The pop-up ad before an open: every Nth open of each entity type, counted per type (J24). */
+/** The pop-up ad before an open: every Nth open of each entity type, counted per type. */
 @RunWith(RobolectricTestRunner.class)
 public class EntityAdRuleTest {
 

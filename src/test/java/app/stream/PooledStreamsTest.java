@@ -18,7 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** J27 ExceptionCatchingInputStream, J28 InputStreamRewinder, J29 PooledBufferedOutputStream. */
+/** ExceptionCatchingInputStream, InputStreamRewinder and PooledBufferedOutputStream. */
 @RunWith(RobolectricTestRunner.class)
 public class PooledStreamsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The like button of the detail screen marks and unmarks the video (J19). */
+/** The like button of the detail screen marks and unmarks the video. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailLikeTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Push messages reaching the app's messaging service (J25). */
+/** Push messages reaching the app's messaging service. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMsgServiceTest {
     private final Context context = RuntimeEnvironment.getApplication();

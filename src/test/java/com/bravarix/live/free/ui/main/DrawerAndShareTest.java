@@ -34,8 +34,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * The main screen's toolbar and drawer (J3, J22): the version line, the home button, each drawer
- * item's page (J23), and sharing the app and a bundle with the app's line (J13).
+ * The main screen's toolbar and drawer: the version line, the home button, each drawer
+ * item's page, and sharing the app and a bundle with the app's line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerAndShareTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Play from the video detail (J20): language, player confirm, the player app missing or present,
+ * Play from the video detail: language, player confirm, the player app missing or present,
  * the link resolved at the content server (the stand-in on loopback) and the view count.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The launch (J1): the splash's flow to the main screen, and its error path. */
+/** The launch: the splash's flow to the main screen, and its error path. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The splash with remote values: the upgrade prompt and the ban (J2), and the splash ad on every
- * Nth launch (J24). The remote values arrive while the fetch is pending, as a fetch would bring them.
+ * The splash with remote values: the upgrade prompt and the ban, and the splash ad on every
+ * Nth launch. The remote values arrive while the fetch is pending, as a fetch would bring them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
