@@ -22,7 +22,7 @@ public final class DataBinderMapperImpl {
             case R.layout.fragment_detail_video: return new VideoDetailBindingImpl(component, view);
             case R.layout.item_empty_states: return new EmptyStateBindingImpl(component, view);
             case R.layout.item_app_footer: return new ItemAppFooterBinding(component, view);
-            case R.layout.item_no_padding_toolbar: return new ToolbarBinding2(component, view);
+            case R.layout.item_no_padding_toolbar: return new ToolbarBindingImpl(component, view);
             case R.layout.item_home_horizontal_list: return new SectionBindingImpl(component, view);
             case R.layout.item_app_bundle: return new ItemBundleBindingImpl(component, view);
             case R.layout.item_app_episode: return new ItemEpisodeBindingImpl(component, view);

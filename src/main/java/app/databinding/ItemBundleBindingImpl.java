@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.app.data.model.BundleModel;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -209,7 +209,7 @@ public class ItemBundleBindingImpl extends ItemBundleBinding implements ClickCal
       this.imageBackground.setBackground(imageBackgroundDrawable);
       // Background and icon are applied separately to the same image view.
       ImageLoader.setIcon(this.imageBackground, imageBackgroundIcon);
-      TextBindingAdapter.setText(this.textName, bundleName);
+      TextViewBindingAdapter.setText(this.textName, bundleName);
     }
     // Click handlers are attached only on a full invalidate, since the callback objects never
     // change.

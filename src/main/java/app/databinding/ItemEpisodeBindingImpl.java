@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.app.data.model.EpisodeModel;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -144,8 +144,8 @@ public class ItemEpisodeBindingImpl extends ItemEpisodeBinding implements ClickC
       this.rootLayout.setOnClickListener(this.onClickListener);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      TextBindingAdapter.setText(this.textDate, episodeStrDate);
-      TextBindingAdapter.setText(this.textName, episodeName);
+      TextViewBindingAdapter.setText(this.textDate, episodeStrDate);
+      TextViewBindingAdapter.setText(this.textName, episodeName);
     }
   }
 }

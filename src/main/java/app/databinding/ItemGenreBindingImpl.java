@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.app.data.model.GenreModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listener.ItemClickListener;
 
 /**
@@ -59,7 +59,7 @@ public class ItemGenreBindingImpl extends ItemGenreBinding {
     @Override
     protected void executeBindings() {
         dirty = false;
-        TextBindingAdapter.setText(textName, mGenre != null ? mGenre.getName() : null);
+        TextViewBindingAdapter.setText(textName, mGenre != null ? mGenre.getName() : null);
         if (mGenre != null && mGenre.getGenreColor() != 0) {
             getRoot().setBackgroundColor(mGenre.getGenreColor());
         }

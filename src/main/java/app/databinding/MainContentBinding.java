@@ -12,7 +12,7 @@ import com.bravarix.live.free.libs.view.AppViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the main content layout by looking up each child by id, outside the data binding slots.
@@ -71,19 +71,19 @@ public final class MainContentBinding implements ViewBinding {
         // decides which one is reported.
         missingId: {
             id = R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.imgTouch;
-            AppCompatImageView imgTouch = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView imgTouch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgTouch == null) {
                 break missingId;
             }
 
             id = R.id.layoutAds;
-            RelativeLayout layoutAds = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout layoutAds = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAds == null) {
                 break missingId;
             }
@@ -93,13 +93,13 @@ public final class MainContentBinding implements ViewBinding {
             RelativeLayout mainDiff = (RelativeLayout) rootView;
 
             id = R.id.layoutContainer;
-            FrameLayout layoutContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout layoutContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContainer == null) {
                 break missingId;
             }
 
             id = R.id.myToolbar;
-            View myToolbar = ViewFinder.findChildViewById(rootView, id);
+            View myToolbar = ViewBindings.findChildViewById(rootView, id);
             if (myToolbar == null) {
                 break missingId;
             }
@@ -108,13 +108,13 @@ public final class MainContentBinding implements ViewBinding {
             ToolbarBinding toolbarBinding = ToolbarBinding.bind(myToolbar);
 
             id = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            AppViewPager viewPager = (AppViewPager) ViewFinder.findChildViewById(rootView, id);
+            AppViewPager viewPager = (AppViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

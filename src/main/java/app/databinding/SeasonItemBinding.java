@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.app.data.model.SeasonModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listener.ItemClickListener;
 
 /**
@@ -64,7 +64,7 @@ public class SeasonItemBinding extends androidx.databinding.ViewDataBinding {
     @Override
     protected void executeBindings() {
         dirty = false;
-        TextBindingAdapter.setText(textName, season != null ? season.getName() : null);
-        TextBindingAdapter.setText(textDate, season != null ? season.getStrDate() : null);
+        TextViewBindingAdapter.setText(textName, season != null ? season.getName() : null);
+        TextViewBindingAdapter.setText(textDate, season != null ? season.getStrDate() : null);
     }
 }

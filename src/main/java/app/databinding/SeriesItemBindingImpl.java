@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import com.bravarix.live.free.R;
 import image.ImageLoader;
 import listener.ItemClickListener;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one series row: name and date text, artwork into the thumbnail, and a thumbnail click that
@@ -207,12 +207,12 @@ public class SeriesItemBindingImpl extends SeriesItemBinding implements ClickCal
 
 
 
-            , DrawableLoader.getDrawable(imgView.getContext(),R.drawable.ic_rect_video_default), null);
+            , AppCompatResources.getDrawable(imgView.getContext(),R.drawable.ic_rect_video_default), null);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            TextBindingAdapter.setText(this.dateText, seriesStrDate);
-            TextBindingAdapter.setText(this.nameText, seriesName);
+            TextViewBindingAdapter.setText(this.dateText, seriesStrDate);
+            TextViewBindingAdapter.setText(this.nameText, seriesName);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout whose only mapped view is the toolbar, in slot 0. It declares no variables,
  * so binding only clears the dirty state.
  */
-public class ToolbarBinding2 extends ToolbarBinding {
+public class ToolbarBindingImpl extends ToolbarBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;
@@ -20,12 +20,12 @@ public class ToolbarBinding2 extends ToolbarBinding {
 
   public long dirtyFlags = -1L;
 
-  public ToolbarBinding2(DataBindingComponent bindingComponent, View root) {
+  public ToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
     // One binding slot, with no includes and no id map.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  public ToolbarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public ToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.toolbar = (Toolbar) bindings[0];
     this.toolbar.setTag(null);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.app.data.model.AppVideoModel;
 import com.bravarix.live.free.R;
@@ -157,7 +157,7 @@ public class VideoDetailBindingImpl extends FragmentDetailVideoBinding {
       this.viewDivider1.setVisibility(videoDesIsEmptyViewGONEViewVISIBLE);
       this.viewDivider2.setVisibility(videoDesIsEmptyViewGONEViewVISIBLE);
       this.textDescription.setVisibility(videoDesIsEmptyViewGONEViewVISIBLE);
-      TextBindingAdapter.setText(this.textDescription, videoDesFormatted);
+      TextViewBindingAdapter.setText(this.textDescription, videoDesFormatted);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       // The play button and the action row share one listener. A null listener clears the click

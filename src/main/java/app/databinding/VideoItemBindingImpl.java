@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.DrawableBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import com.bravarix.live.free.R;
 import image.ImageLoader;
 import listener.ItemClickListener;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one video row: favorite icon, two text lines, artwork, and a thumbnail click that forwards
@@ -207,7 +207,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickCallb
                 }
 
                 // drawableFavorite
-                drawableFavorite = videoFavorite ? DrawableLoader.getDrawable(playButton.getContext(),R.drawable.ic_heart_active_36dp) : DrawableLoader.getDrawable(playButton.getContext(),R.drawable.ic_heart_outline_white_36dp);
+                drawableFavorite = videoFavorite ? AppCompatResources.getDrawable(playButton.getContext(),R.drawable.ic_heart_active_36dp) : AppCompatResources.getDrawable(playButton.getContext(),R.drawable.ic_heart_outline_white_36dp);
             }
             if (videoJavaLangObjectNull) {
 
@@ -222,9 +222,9 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickCallb
 
             // The favorite drawable was loaded with the play button's context and is set on that
             // same button.
-            DrawableBindingAdapter.setImageDrawable(this.playButton, drawableFavorite);
-            TextBindingAdapter.setText(this.titleText, videoGenres);
-            TextBindingAdapter.setText(this.subtitleText, videoName);
+            ImageViewBindingAdapter.setImageDrawable(this.playButton, drawableFavorite);
+            TextViewBindingAdapter.setText(this.titleText, videoGenres);
+            TextViewBindingAdapter.setText(this.subtitleText, videoName);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -243,7 +243,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickCallb
 
 
 
-            , DrawableLoader.getDrawable(imgView.getContext(),R.drawable.ic_rect_video_default), null);
+            , AppCompatResources.getDrawable(imgView.getContext(),R.drawable.ic_rect_video_default), null);
         }
     }
 
