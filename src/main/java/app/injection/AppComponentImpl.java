@@ -122,13 +122,13 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<SettingsClient> clientProvider;
     public Provider<Context> contextProvider;
     public Provider<BundleManager> preferencesProvider;
-    public Provider<SignatureHasher> repositoryProvider;
+    public Provider<SignatureHasher> signatureHasherProvider;
     public Provider<SignatureService> serviceProvider;
-    public Provider<ApplicationConfig> sessionProvider;
+    public Provider<ApplicationConfig> configProvider;
     public Provider<Router> routerProvider;
     public Provider<Navigator> navigatorProvider;
-    public Provider<CacheManager> viewModelFactoryProvider;
-    public Provider<BundleRepository> analyticsProvider;
+    public Provider<CacheManager> cacheManagerProvider;
+    public Provider<BundleRepository> bundleRepositoryProvider;
     public Provider<AdsManager> adsProvider;
     public Provider<BillingManager> billingProvider;
 
@@ -138,7 +138,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public ApplicationConfig getSession() {
-        return sessionProvider.get();
+        return configProvider.get();
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Order matters here. Each factory receives providers assigned on earlier lines, and a field
      * moved above its dependencies would pass a null provider. The order is context, then
-     * settings, signature, config, navigation, data, analytics, ads and billing.
+     * settings, signature, config, navigation, cache, bundle repository, ads and billing.
      */
     public final void initialize(AppModule appModule, DataModule dataModule,
                                  Context context) {
@@ -167,25 +167,25 @@ public final class AppComponentImpl implements AppComponent {
 
         this.preferencesProvider = CachedProvider.of(BundleManagerFactory.create(clientProvider));
 
-        this.repositoryProvider = CachedProvider.of(SignatureHasherFactory.create(dataModule));
+        this.signatureHasherProvider = CachedProvider.of(SignatureHasherFactory.create(dataModule));
 
-        this.serviceProvider = CachedProvider.of(SignatureServiceFactory.create(dataModule, repositoryProvider));
+        this.serviceProvider = CachedProvider.of(SignatureServiceFactory.create(dataModule, signatureHasherProvider));
 
         // ApplicationConfig needs the signature service and BundleManager, so both are set before
         // this line.
-        this.sessionProvider = CachedProvider.of(
+        this.configProvider = CachedProvider.of(
                 ApplicationConfigFactory.create(dataModule, contextProvider, serviceProvider, preferencesProvider));
 
-        // Router is built from the navigator provider and DataRepository from the router, so these
+        // Router is built from the navigator provider and CacheManager from the router, so these
         // three lines keep this order.
         this.navigatorProvider = CachedProvider.of(NavigatorFactory.create(appModule, contextProvider));
 
         this.routerProvider = CachedProvider.of(RouterFactory.create(appModule, navigatorProvider));
 
-        this.viewModelFactoryProvider = CachedProvider.of(
+        this.cacheManagerProvider = CachedProvider.of(
                 DataRepositoryFactory.create(appModule, routerProvider));
 
-        this.analyticsProvider = CachedProvider.of(AnalyticsFactory.create(dataModule, contextProvider));
+        this.bundleRepositoryProvider = CachedProvider.of(AnalyticsFactory.create(dataModule, contextProvider));
 
         // not wrapped in a CachedProvider
         this.adsProvider = AdsManagerFactory.create(dataModule, contextProvider, serviceProvider);
@@ -249,7 +249,7 @@ public final class AppComponentImpl implements AppComponent {
         public Provider<CheckUserCase> searchRepositoryProvider;
         public Provider<M3uUserCase> searchUseCaseProvider;
         public Provider<AddSourceViewModel> addSourceViewModelProvider;
-        public Provider<DeleteBundleUseCase> bundleRepositoryProvider;
+        public Provider<DeleteBundleUseCase> deleteBundleUseCaseProvider;
         public Provider<ReloadM3uBundleUseCase> bundleStoreProvider;
         public Provider<DataSource<BundleModel>> bundleSourceProvider;
         public Provider<PageUseCase<BundleModel, BundleRepository>> bundleLoaderProvider;
@@ -301,63 +301,63 @@ public final class AppComponentImpl implements AppComponent {
 
         /**
          * Same ordering rule as the app-level initialize: every provider passed in must already be
-         * assigned above. Most data sources share the one DataRepository provider. Each Loader
-         * pairs a data source with the config or analytics provider, and that choice fixes the
+         * assigned above. Most data sources share the one CacheManager provider. Each Loader
+         * pairs a data source with the config or bundle repository provider, and that choice fixes the
          * Loader's second type argument.
          */
         public final void initialize(ActivityHost module) {
-            this.genreSourceProvider = DataSourceFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
-            this.genreLoaderProvider = LoaderFactory.create(AppComponentImpl.this.sessionProvider, genreSourceProvider);
+            this.genreSourceProvider = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
+            this.genreLoaderProvider = LoaderFactory.create(AppComponentImpl.this.configProvider, genreSourceProvider);
             this.genreUseCaseProvider = GenreUseCaseFactory.create(genreLoaderProvider);
-            this.initCacheRepositoryProvider = InitCacheRepositoryFactory.create(AppComponentImpl.this.viewModelFactoryProvider,
-                    AppComponentImpl.this.preferencesProvider, AppComponentImpl.this.analyticsProvider);
+            this.initCacheRepositoryProvider = InitCacheRepositoryFactory.create(AppComponentImpl.this.cacheManagerProvider,
+                    AppComponentImpl.this.preferencesProvider, AppComponentImpl.this.bundleRepositoryProvider);
             this.initCacheViewModelProvider = InitCacheViewModelFactory.create(initCacheRepositoryProvider);
-            this.homeSourceProvider = DataSourceFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
-            this.homeLoaderProvider = LoaderFactory.create(AppComponentImpl.this.sessionProvider, homeSourceProvider);
+            this.homeSourceProvider = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
+            this.homeLoaderProvider = LoaderFactory.create(AppComponentImpl.this.configProvider, homeSourceProvider);
             // One paging provider is shared by the home, video, favorite and group view models.
-            this.pagingProvider = PagingRepositoryFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
+            this.pagingProvider = PagingRepositoryFactory.create(AppComponentImpl.this.cacheManagerProvider);
             this.homeViewModelProvider = HomeViewModelFactory.create(homeLoaderProvider, pagingProvider);
             // videoSourceProvider2 also feeds videoPlaybackLoaderProvider further down, paired
-            // there with analytics instead of config.
-            this.videoSourceProvider2 = DataSourceFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
-            this.videoLoaderProvider = LoaderFactory.create(AppComponentImpl.this.sessionProvider, videoSourceProvider2);
+            // there with the bundle repository instead of config.
+            this.videoSourceProvider2 = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
+            this.videoLoaderProvider = LoaderFactory.create(AppComponentImpl.this.configProvider, videoSourceProvider2);
             this.videoFeedUseCaseProvider = VideoFeedUseCaseFactory.create(videoLoaderProvider, pagingProvider);
             this.videoSearchUseCaseProvider = VideoSearchUseCaseFactory.create(videoLoaderProvider, pagingProvider);
             this.videoViewModelProvider = VideoViewModelFactory.create(videoLoaderProvider, pagingProvider);
             this.videoPageUseCaseProvider = VideoPageUseCaseFactory.create(videoLoaderProvider, pagingProvider);
             this.favoriteViewModelProvider = FavoriteViewModelFactory.create(pagingProvider);
-            this.favoriteRepositoryProvider = FavoriteRepositoryFactory.create(AppComponentImpl.this.sessionProvider);
-            this.linkStoreProvider = LinkStoreFactory.create(AppComponentImpl.this.viewModelFactoryProvider, AppComponentImpl.this.sessionProvider);
-            this.resetCacheRepositoryProvider = ResetCacheRepositoryFactory.create(AppComponentImpl.this.sessionProvider);
+            this.favoriteRepositoryProvider = FavoriteRepositoryFactory.create(AppComponentImpl.this.configProvider);
+            this.linkStoreProvider = LinkStoreFactory.create(AppComponentImpl.this.cacheManagerProvider, AppComponentImpl.this.configProvider);
+            this.resetCacheRepositoryProvider = ResetCacheRepositoryFactory.create(AppComponentImpl.this.configProvider);
             // Arguments go favorite, link store, reset cache, the same order
             // createLifecycleDependencies uses.
             this.linkViewModelProvider = LinkViewModelFactory.create(favoriteRepositoryProvider, linkStoreProvider, resetCacheRepositoryProvider);
-            this.seriesSourceProvider = DataSourceFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
-            this.seriesLoaderProvider = LoaderFactory.create(AppComponentImpl.this.sessionProvider, seriesSourceProvider);
+            this.seriesSourceProvider = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
+            this.seriesLoaderProvider = LoaderFactory.create(AppComponentImpl.this.configProvider, seriesSourceProvider);
             this.seriesViewModelProvider = SeriesViewModelFactory.create(seriesLoaderProvider);
-            this.seasonSourceProvider = DataSourceFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
-            this.seasonLoaderProvider = LoaderFactory.create(AppComponentImpl.this.sessionProvider, seasonSourceProvider);
+            this.seasonSourceProvider = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
+            this.seasonLoaderProvider = LoaderFactory.create(AppComponentImpl.this.configProvider, seasonSourceProvider);
             this.seasonViewModelProvider = SeasonViewModelFactory.create(seasonLoaderProvider);
-            this.episodeSourceProvider = DataSourceFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
-            this.episodeLoaderProvider = LoaderFactory.create(AppComponentImpl.this.sessionProvider, episodeSourceProvider);
+            this.episodeSourceProvider = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
+            this.episodeLoaderProvider = LoaderFactory.create(AppComponentImpl.this.configProvider, episodeSourceProvider);
             this.episodeViewModelProvider = EpisodePageFactory.create(episodeLoaderProvider);
-            this.searchRepositoryProvider = SearchRepositoryFactory.create(AppComponentImpl.this.analyticsProvider);
+            this.searchRepositoryProvider = SearchRepositoryFactory.create(AppComponentImpl.this.bundleRepositoryProvider);
             this.groupRepositoryProvider = GroupRepositoryFactory.create(AppComponentImpl.this.adsProvider);
             this.searchUseCaseProvider = SearchUseCaseFactory.create(AppComponentImpl.this.billingProvider);
-            this.recentRepositoryProvider = RecentRepositoryFactory.create(AppComponentImpl.this.analyticsProvider);
-            this.addSourceRepositoryProvider = AddSourceRepositoryFactory.create(AppComponentImpl.this.analyticsProvider,
+            this.recentRepositoryProvider = RecentRepositoryFactory.create(AppComponentImpl.this.bundleRepositoryProvider);
+            this.addSourceRepositoryProvider = AddSourceRepositoryFactory.create(AppComponentImpl.this.bundleRepositoryProvider,
                     AppComponentImpl.this.preferencesProvider);
             this.addSourceViewModelProvider = AddSourceViewModelFactory.create(
                     searchRepositoryProvider, groupRepositoryProvider, searchUseCaseProvider, recentRepositoryProvider, addSourceRepositoryProvider);
-            this.bundleRepositoryProvider = BundleRepositoryFactory.create(AppComponentImpl.this.analyticsProvider);
-            this.bundleStoreProvider = BundleStoreFactory.create(AppComponentImpl.this.billingProvider, AppComponentImpl.this.analyticsProvider);
-            this.bundleSourceProvider = DataSourceFactory.create(AppComponentImpl.this.viewModelFactoryProvider);
-            // The bundle and playback loaders take analyticsProvider instead of sessionProvider,
-            // matching their Loader<..., Analytics> field types.
-            this.bundleLoaderProvider = LoaderFactory.create(AppComponentImpl.this.analyticsProvider, bundleSourceProvider);
-            this.bundleViewModelProvider = BundleViewModelFactory.create(bundleRepositoryProvider, bundleStoreProvider, bundleLoaderProvider);
-            this.linkRepositoryProvider = LinkRepositoryFactory.create(AppComponentImpl.this.analyticsProvider);
-            this.videoPlaybackLoaderProvider = LoaderFactory.create(AppComponentImpl.this.analyticsProvider, videoSourceProvider2);
+            this.deleteBundleUseCaseProvider = BundleRepositoryFactory.create(AppComponentImpl.this.bundleRepositoryProvider);
+            this.bundleStoreProvider = BundleStoreFactory.create(AppComponentImpl.this.billingProvider, AppComponentImpl.this.bundleRepositoryProvider);
+            this.bundleSourceProvider = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
+            // The bundle and playback loaders take bundleRepositoryProvider instead of configProvider,
+            // matching their PageUseCase<..., BundleRepository> field types.
+            this.bundleLoaderProvider = LoaderFactory.create(AppComponentImpl.this.bundleRepositoryProvider, bundleSourceProvider);
+            this.bundleViewModelProvider = BundleViewModelFactory.create(deleteBundleUseCaseProvider, bundleStoreProvider, bundleLoaderProvider);
+            this.linkRepositoryProvider = LinkRepositoryFactory.create(AppComponentImpl.this.bundleRepositoryProvider);
+            this.videoPlaybackLoaderProvider = LoaderFactory.create(AppComponentImpl.this.bundleRepositoryProvider, videoSourceProvider2);
             this.groupViewModelProvider = GroupViewModelFactory.create(linkRepositoryProvider, videoPlaybackLoaderProvider, pagingProvider);
         }
 
@@ -375,8 +375,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         /**
-         * Same five injections as injectFragment2, plus the app-level DataRepository and
-         * Analytics. Keep the shared five in step with injectFragment2.
+         * Same five injections as injectFragment2, plus the app-level CacheManager and
+         * BundleRepository. Keep the shared five in step with injectFragment2.
          */
         public final IPTVProsMainActivity injectMainActivity2(IPTVProsMainActivity instance) {
             ActivityUtilsKtInjector.injectComponent(instance, this);
@@ -384,8 +384,8 @@ public final class AppComponentImpl implements AppComponent {
             ActivityUtilsKtInjector.injectViewModelFactory(instance, createViewModelFactory());
             ActivityUtilsKtInjector.injectDialogManager(instance, createSavedStateFactory());
             ActivityUtilsKtInjector.injectBundleManager(instance, AppComponentImpl.this.preferencesProvider.get());
-            MainActivityInjector.injectDataRepository(instance, AppComponentImpl.this.viewModelFactoryProvider.get());
-            MainActivityInjector.injectAnalytics(instance, AppComponentImpl.this.analyticsProvider.get());
+            MainActivityInjector.injectCacheManager(instance, AppComponentImpl.this.cacheManagerProvider.get());
+            MainActivityInjector.injectDbRepos(instance, AppComponentImpl.this.bundleRepositoryProvider.get());
             return instance;
         }
 
@@ -423,24 +423,24 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         /**
-         * Returns a LinkStore built from DataRepository and ApplicationConfig.
+         * Returns a LinkStore built from CacheManager and ApplicationConfig.
          */
         public final ResetCacheUseCase createRouterDependencies() {
-            return new ResetCacheUseCase(AppComponentImpl.this.viewModelFactoryProvider.get(), AppComponentImpl.this.sessionProvider.get());
+            return new ResetCacheUseCase(AppComponentImpl.this.cacheManagerProvider.get(), AppComponentImpl.this.configProvider.get());
         }
 
         /**
          * Returns a FavoriteRepository over ApplicationConfig.
          */
         public final ResolveLinkUseCase createSessionDependencies() {
-            return new ResolveLinkUseCase(AppComponentImpl.this.sessionProvider.get());
+            return new ResolveLinkUseCase(AppComponentImpl.this.configProvider.get());
         }
 
         /**
          * Returns a ResetCacheRepository over ApplicationConfig.
          */
         public final UpdateUseCase createBillingDependencies() {
-            return new UpdateUseCase(AppComponentImpl.this.sessionProvider.get());
+            return new UpdateUseCase(AppComponentImpl.this.configProvider.get());
         }
 
         /**

@@ -8,11 +8,11 @@ import local.BundleRepository;
  * Sets the main activity's own injected fields.
  */
 public final class MainActivityInjector {
-    public static void injectDataRepository(IPTVProsMainActivity instance, CacheManager cacheManager) {
+    public static void injectCacheManager(IPTVProsMainActivity instance, CacheManager cacheManager) {
         instance.cacheManager = cacheManager;
     }
 
-    public static void injectAnalytics(IPTVProsMainActivity instance, BundleRepository dbRepos) {
+    public static void injectDbRepos(IPTVProsMainActivity instance, BundleRepository dbRepos) {
         instance.dbRepos = dbRepos;
     }
 }
