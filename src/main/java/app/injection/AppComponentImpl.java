@@ -419,27 +419,27 @@ public final class AppComponentImpl implements AppComponent {
          * LinkViewModel with new dependencies.
          */
         public final LinkViewModel createLifecycleDependencies() {
-            return new LinkViewModel(createSessionDependencies(), createRouterDependencies(), createBillingDependencies());
+            return new LinkViewModel(createResolveLinkUseCase(), createResetCacheUseCase(), createUpdateUseCase());
         }
 
         /**
-         * Returns a LinkStore built from CacheManager and ApplicationConfig.
+         * Returns a ResetCacheUseCase built from CacheManager and ApplicationConfig.
          */
-        public final ResetCacheUseCase createRouterDependencies() {
+        public final ResetCacheUseCase createResetCacheUseCase() {
             return new ResetCacheUseCase(AppComponentImpl.this.cacheManagerProvider.get(), AppComponentImpl.this.configProvider.get());
         }
 
         /**
-         * Returns a FavoriteRepository over ApplicationConfig.
+         * Returns a ResolveLinkUseCase over ApplicationConfig.
          */
-        public final ResolveLinkUseCase createSessionDependencies() {
+        public final ResolveLinkUseCase createResolveLinkUseCase() {
             return new ResolveLinkUseCase(AppComponentImpl.this.configProvider.get());
         }
 
         /**
-         * Returns a ResetCacheRepository over ApplicationConfig.
+         * Returns an UpdateUseCase over ApplicationConfig.
          */
-        public final UpdateUseCase createBillingDependencies() {
+        public final UpdateUseCase createUpdateUseCase() {
             return new UpdateUseCase(AppComponentImpl.this.configProvider.get());
         }
 
