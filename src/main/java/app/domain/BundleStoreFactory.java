@@ -7,7 +7,7 @@ import usecase.ReloadM3uBundleUseCase;
 import javax.inject.Provider;
 
 /**
- * Unscoped: every get() builds a new ReloadM.
+ * Unscoped: every get() builds a new ReloadM3uBundleUseCase.
  */
 public final class BundleStoreFactory {
     public static Provider<ReloadM3uBundleUseCase> create(Provider<BillingManager> m3uService, Provider<BundleRepository> database) {

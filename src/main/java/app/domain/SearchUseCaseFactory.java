@@ -6,7 +6,7 @@ import usecase.M3uUserCase;
 import javax.inject.Provider;
 
 /**
- * Unscoped: every get() builds a new M.
+ * Unscoped: every get() builds a new M3uUserCase.
  */
 public final class SearchUseCaseFactory {
     public static Provider<M3uUserCase> create(Provider<BillingManager> m3uService) {
