@@ -11,7 +11,7 @@ import com.bravarix.live.free.ui.main.IPTVProsMainActivity;
 public interface ActivityComponent {
     void injectMainActivity(IPTVProsMainActivity activity);
 
-    void injectFragment(BaseActivity fragment);
+    void injectFragment(BaseActivity activity);
 
     interface ActivityComponentBuilder {
         ActivityComponentBuilder setModule(ActivityHost module);
