@@ -22,12 +22,12 @@ public final class GroupRequest extends PageInput {
         return this.groupName;
     }
 
-    public final void setGroupId(long j) {
-        this.groupId = j;
+    public final void setGroupId(long groupId) {
+        this.groupId = groupId;
     }
 
-    public final void setGroupName(String str) {
-        this.groupName = str;
+    public final void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
 
     public GroupRequest(long groupId, String groupName, int page, int pageSize, String query) {
@@ -40,7 +40,7 @@ public final class GroupRequest extends PageInput {
      * Bit i of the mask picks the default for argument i. For example, mask 31 sets all five bits,
      * giving id 0, no name, page 0, size 21 and no query.
      */
-    public GroupRequest(long j, String str, int i, int i2, String str2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i3 & 1) != 0 ? 0 : j, (i3 & 2) != 0 ? null : str, (i3 & 4) != 0 ? 0 : i, (i3 & 8) != 0 ? 21 : i2, (i3 & 16) != 0 ? null : str2);
+    public GroupRequest(long groupId, String groupName, int page, int pageSize, String query, int defaultsMask, DefaultConstructorMarker marker) {
+        this((defaultsMask & 1) != 0 ? 0 : groupId, (defaultsMask & 2) != 0 ? null : groupName, (defaultsMask & 4) != 0 ? 0 : page, (defaultsMask & 8) != 0 ? 21 : pageSize, (defaultsMask & 16) != 0 ? null : query);
     }
 }
