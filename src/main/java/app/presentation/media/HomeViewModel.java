@@ -20,14 +20,13 @@ import usecase.PageUseCase;
 import input.PageInput;
 
 /**
- * Home screen pages plus playback of a single video, which is routed through the favorite use
- * case.
+ * Home screen pages plus marking a single video favourite through the favorite use case.
  */
 public final class HomeViewModel extends PagedViewModel<AppHomeModel, ApplicationConfig> {
     public final FavoriteUseCase favoriteUseCase;
-    public final FavoriteInput playbackState;
-    public MutableLiveData<AppVideoModel> videoList;
-    public final ResultLiveData<AppVideoModel> videoListHolder;
+    public final FavoriteInput favoriteInput;
+    public MutableLiveData<AppVideoModel> favoriteResult;
+    public final ResultLiveData<AppVideoModel> favoriteHolder;
 
     @Inject
     public HomeViewModel(PageUseCase<AppHomeModel, ApplicationConfig> pageModelUserCase, FavoriteUseCase favoriteUserCase) {
@@ -35,9 +34,9 @@ public final class HomeViewModel extends PagedViewModel<AppHomeModel, Applicatio
         Intrinsics.checkNotNullParameter(pageModelUserCase, "pageModelUserCase");
         Intrinsics.checkNotNullParameter(favoriteUserCase, "favoriteUserCase");
         this.favoriteUseCase = favoriteUserCase;
-        this.videoList = new MutableLiveData<>();
-        this.playbackState = new FavoriteInput(null, false, 3, null);
-        this.videoListHolder = new ResultLiveData<>(this.videoList, null, 2, null);
+        this.favoriteResult = new MutableLiveData<>();
+        this.favoriteInput = new FavoriteInput(null, false, 3, null);
+        this.favoriteHolder = new ResultLiveData<>(this.favoriteResult, null, 2, null);
         // Home pages hold 12 items. The size is written into the shared input only once, here, so
         // any later change to that input replaces it.
         getInput().setPageSize(12);
@@ -58,18 +57,18 @@ public final class HomeViewModel extends PagedViewModel<AppHomeModel, Applicatio
     }
 
     public final MutableLiveData<AppVideoModel> getVideoList() {
-        return this.videoList;
+        return this.favoriteResult;
     }
 
     /**
-     * One playbackState is reused for every call. The video and flag from the previous call are
+     * One favoriteInput is reused for every call. The video and flag from the previous call are
      * overwritten before it is handed to the favorite use case.
      */
     public final void playVideo(AppVideoModel model, boolean favorite) {
         Intrinsics.checkNotNullParameter(model, "model");
-        this.playbackState.setVideo(model);
-        this.playbackState.setFavorite(favorite);
-        this.favoriteUseCase.execute(this.playbackState, this.videoListHolder);
+        this.favoriteInput.setVideo(model);
+        this.favoriteInput.setFavorite(favorite);
+        this.favoriteUseCase.execute(this.favoriteInput, this.favoriteHolder);
     }
 
     public final int findPosition(ArrayList<AppVideoModel> elements, Long searchValue, boolean favorite) {
