@@ -26,19 +26,19 @@ import request.ResetCacheState;
  */
 public final class LinkViewModel extends ViewModel {
     public LinkRequest linkRequest;
-    public ResetCacheRequest requestParams;
+    public ResetCacheRequest resetCacheRequest;
     public final ResetCacheUseCase resetCacheUseCase;
     public final ResolveLinkUseCase resolveLinkUseCase;
     public final UpdateUseCase updateUseCase;
-    public MutableLiveData<AppResult<BaseModel>> baseResult;
+    public MutableLiveData<AppResult<BaseModel>> viewCountResult;
     public MutableLiveData<ResetCacheState> stateLiveData;
     public MutableLiveData<AppResponse> responseLiveData;
-    public MutableLiveData<AppResponse> resetResponseLiveData;
-    public LinkParams updateParams;
+    public MutableLiveData<AppResponse> viewCountResponse;
+    public LinkParams viewCountRequest;
     public MutableLiveData<AppResult<LinkModel>> linkResult;
     public final ResultLiveData<AppResult<LinkModel>> linkResultHolder;
     public final ResultLiveData<ResetCacheState> stateHolder;
-    public final ResultLiveData<AppResult<BaseModel>> updateHolder;
+    public final ResultLiveData<AppResult<BaseModel>> viewCountHolder;
 
     @Inject
     public LinkViewModel(ResolveLinkUseCase resolveLinkUserCase, ResetCacheUseCase resetCacheUserCase, UpdateUseCase updateUserCase) {
@@ -51,17 +51,17 @@ public final class LinkViewModel extends ViewModel {
         // The request objects are created once and reused. resolveLink overwrites the link model
         // on every call.
         this.linkRequest = new LinkRequest(null, 1, null);
-        this.updateParams = new LinkParams(0, 0, 3, null);
-        this.requestParams = new ResetCacheRequest();
+        this.viewCountRequest = new LinkParams(0, 0, 3, null);
+        this.resetCacheRequest = new ResetCacheRequest();
         this.linkResult = new MutableLiveData<>();
-        this.baseResult = new MutableLiveData<>();
+        this.viewCountResult = new MutableLiveData<>();
         this.stateLiveData = new MutableLiveData<>();
         this.responseLiveData = new MutableLiveData<>();
-        this.resetResponseLiveData = new MutableLiveData<>();
+        this.viewCountResponse = new MutableLiveData<>();
         // responseLiveData feeds both holders, so resolve and reset responses arrive on the same
         // stream.
         this.linkResultHolder = new ResultLiveData<>(this.linkResult, this.responseLiveData);
-        this.updateHolder = new ResultLiveData<>(this.baseResult, this.resetResponseLiveData);
+        this.viewCountHolder = new ResultLiveData<>(this.viewCountResult, this.viewCountResponse);
         this.stateHolder = new ResultLiveData<>(this.stateLiveData, this.responseLiveData);
     }
 
@@ -82,8 +82,8 @@ public final class LinkViewModel extends ViewModel {
         return this.responseLiveData;
     }
 
-    public final MutableLiveData<AppResponse> getResetResponse() {
-        return this.resetResponseLiveData;
+    public final MutableLiveData<AppResponse> getViewCountResponse() {
+        return this.viewCountResponse;
     }
 
     public final MutableLiveData<AppResult<LinkModel>> getLinkResult() {
@@ -91,19 +91,19 @@ public final class LinkViewModel extends ViewModel {
     }
 
     public final MutableLiveData<AppResult<BaseModel>> getUpdateViewCountResult() {
-        return this.baseResult;
+        return this.viewCountResult;
     }
 
     // Reports one view of the video at the server; the reply arrives on getUpdateViewCountResult.
     public final void updateViewCount(long videoId) {
-        this.updateParams.setVideoId(videoId);
-        this.updateUseCase.execute(this.updateParams, this.updateHolder);
+        this.viewCountRequest.setVideoId(videoId);
+        this.updateUseCase.execute(this.viewCountRequest, this.viewCountHolder);
     }
 
     public final void resetCache() {
         // The same ResetCacheRequest is sent on every call. Outcomes go to stateLiveData and the
         // shared responseLiveData.
-        this.resetCacheUseCase.execute(this.requestParams, this.stateHolder);
+        this.resetCacheUseCase.execute(this.resetCacheRequest, this.stateHolder);
     }
 
     public final void resolveLink(LinkModel linkModel) {
