@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import repository.BaseRepository;
-import usecase.LinkParams;
+import usecase.ViewCountRequest;
 
 /**
  * Client of the content server of the saved bundle ("url_endpoint"). Every request is
@@ -98,7 +98,7 @@ public final class ApplicationConfig extends BaseRepository {
                 "link_download", link.getLinkDownload());
     }
 
-    public final Flow<AppResult<BaseModel>> updateViewCount(LinkParams params) {
+    public final Flow<AppResult<BaseModel>> updateViewCount(ViewCountRequest params) {
         return call("POST", BaseModel.class, "views", "video_id", params.getVideoId(), "count", params.getCount());
     }
 

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.first
 import remote.ApplicationConfig
 
 /** Reports a video's view to the content server; the reply's msg tells the new count. */
-class UpdateUseCase(private val config: ApplicationConfig) : UseCase<LinkParams, AppResult<BaseModel>>() {
-    override suspend fun run(input: LinkParams): AppResult<BaseModel> = config.updateViewCount(input).first()
+class UpdateUseCase(private val config: ApplicationConfig) : UseCase<ViewCountRequest, AppResult<BaseModel>>() {
+    override suspend fun run(input: ViewCountRequest): AppResult<BaseModel> = config.updateViewCount(input).first()
 }

@@ -12,7 +12,7 @@ import result.ResultLiveData;
 import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
-import usecase.LinkParams;
+import usecase.ViewCountRequest;
 import usecase.LinkRequest;
 import usecase.ResetCacheUseCase;
 import usecase.ResolveLinkUseCase;
@@ -34,7 +34,7 @@ public final class LinkViewModel extends ViewModel {
     public MutableLiveData<ResetCacheState> stateLiveData;
     public MutableLiveData<AppResponse> responseLiveData;
     public MutableLiveData<AppResponse> viewCountResponse;
-    public LinkParams viewCountRequest;
+    public ViewCountRequest viewCountRequest;
     public MutableLiveData<AppResult<LinkModel>> linkResult;
     public final ResultLiveData<AppResult<LinkModel>> linkResultHolder;
     public final ResultLiveData<ResetCacheState> stateHolder;
@@ -51,7 +51,7 @@ public final class LinkViewModel extends ViewModel {
         // The request objects are created once and reused. resolveLink overwrites the link model
         // on every call.
         this.linkRequest = new LinkRequest(null, 1, null);
-        this.viewCountRequest = new LinkParams(0, 0, 3, null);
+        this.viewCountRequest = new ViewCountRequest(0, 0, 3, null);
         this.resetCacheRequest = new ResetCacheRequest();
         this.linkResult = new MutableLiveData<>();
         this.viewCountResult = new MutableLiveData<>();
