@@ -22,7 +22,7 @@ import usecase.M3uUserCase;
 import usecase.ValidatorUserCase;
 
 /**
- * Every result wrapper below is given loginResult as its second target, so all five operations
+ * Every result wrapper below is given responseLiveData as its second target, so all five operations
  * report into the same response stream.
  */
 public final class AddSourceViewModel extends ViewModel {
@@ -37,11 +37,11 @@ public final class AddSourceViewModel extends ViewModel {
      * before executing.
      */
     public UriInput sourceUri;
-    public MutableLiveData<AppResponse> loginResult;
+    public MutableLiveData<AppResponse> responseLiveData;
     public MutableLiveData<AppResult<BundleModel>> bundleResult;
     public MutableLiveData<ArrayList<LocalM3uModel>> m3uList;
-    public MutableLiveData<Long> seasonIdResult;
-    public MutableLiveData<Long> episodeIdResult;
+    public MutableLiveData<Long> savedBundleId;
+    public MutableLiveData<Long> savedM3uBundleId;
     public final ResultResponseLiveData<BundleModel> validateResult;
     public final ResultLiveData<ArrayList<LocalM3uModel>> m3uResult;
     public final ResultLiveData<Long> addResult;
@@ -57,15 +57,15 @@ public final class AddSourceViewModel extends ViewModel {
         this.addUserCase = addUserCase;
 
         this.sourceUri = new UriInput("");
-        this.loginResult = new MutableLiveData<>();
+        this.responseLiveData = new MutableLiveData<>();
         this.bundleResult = new MutableLiveData<>();
         this.m3uList = new MutableLiveData<>();
-        this.seasonIdResult = new MutableLiveData<>();
-        this.episodeIdResult = new MutableLiveData<>();
-        this.validateResult = new ResultResponseLiveData<>(bundleResult, loginResult);
-        this.m3uResult = new ResultLiveData<>(m3uList, loginResult);
-        this.addResult = new ResultLiveData<>(seasonIdResult, loginResult);
-        this.addM3uResult = new ResultLiveData<>(episodeIdResult, loginResult);
+        this.savedBundleId = new MutableLiveData<>();
+        this.savedM3uBundleId = new MutableLiveData<>();
+        this.validateResult = new ResultResponseLiveData<>(bundleResult, responseLiveData);
+        this.m3uResult = new ResultLiveData<>(m3uList, responseLiveData);
+        this.addResult = new ResultLiveData<>(savedBundleId, responseLiveData);
+        this.addM3uResult = new ResultLiveData<>(savedM3uBundleId, responseLiveData);
 
     }
 
@@ -81,21 +81,21 @@ public final class AddSourceViewModel extends ViewModel {
 
 
     /**
-     * The result arrives on episodeIdResult, read through getEpisodeIdLiveData.
+     * The result arrives on savedM3uBundleId, read through getEpisodeIdLiveData.
      */
     public final void addM3u(M3uListHolder input){
         addM3uUserCase.execute(input, addM3uResult);
     }
 
     /**
-     * The result arrives on seasonIdResult, read through getSeasonIdLiveData.
+     * The result arrives on savedBundleId, read through getSeasonIdLiveData.
      */
     public final void addSource(M3uListHolder input){
         addUserCase.execute(input, addResult);
     }
 
     /**
-     * The check reports through addResult, so its outcome shows up on seasonIdResult, the same
+     * The check reports through addResult, so its outcome shows up on savedBundleId, the same
      * stream addSource uses.
      */
     public final void checkUri(String uri){
@@ -114,16 +114,16 @@ public final class AddSourceViewModel extends ViewModel {
 
 
     public final MutableLiveData<AppResponse> getResponseLiveData() {
-        return loginResult;
+        return responseLiveData;
     }
 
 
     public final MutableLiveData<Long> getSeasonIdLiveData() {
-        return seasonIdResult;
+        return savedBundleId;
     }
 
     public final MutableLiveData<Long> getEpisodeIdLiveData() {
-        return episodeIdResult;
+        return savedM3uBundleId;
     }
 
     /**
