@@ -22,15 +22,15 @@ import input.PageInput;
 
 /**
  * Lists bundles from the local BundleRepository and runs delete and M3U reload on them. Both
- * actions report through bundleIdHolder.
+ * actions report through bundleStatusHolder.
  */
 public final class BundleViewModel extends PagedViewModel<BundleModel, BundleRepository> {
     public BundleRequest bundleRequest;
     public final DeleteBundleUseCase deleteBundleUseCase;
     public final ReloadM3uBundleUseCase reloadM3uBundleUseCase;
     public MutableLiveData<AppResponse> bundleResponse;
-    public MutableLiveData<Integer> bundleId;
-    public final ResultLiveData<Integer> bundleIdHolder;
+    public MutableLiveData<Integer> bundleStatus;
+    public final ResultLiveData<Integer> bundleStatusHolder;
 
     @Inject
     public BundleViewModel(DeleteBundleUseCase deleteBundle, ReloadM3uBundleUseCase reloadM3uBundle, PageUseCase<BundleModel, BundleRepository> pageModelUserCase) {
@@ -44,11 +44,10 @@ public final class BundleViewModel extends PagedViewModel<BundleModel, BundleRep
         // overwrites its fields in place rather than building a new request.
         this.bundleRequest = new BundleRequest(0, null, 3, null);
         this.bundleResponse = new MutableLiveData<>();
-        MutableLiveData<Integer> mutableLiveData = new MutableLiveData<>();
-        this.bundleId = mutableLiveData;
-        // Merges the id and response streams, so one holder carries both outcomes for the delete
+        this.bundleStatus = new MutableLiveData<>();
+        // Merges the status and response streams, so one holder carries both outcomes for the delete
         // and reload use cases.
-        this.bundleIdHolder = new ResultLiveData<>(mutableLiveData, this.bundleResponse);
+        this.bundleStatusHolder = new ResultLiveData<>(this.bundleStatus, this.bundleResponse);
     }
 
     @Override
@@ -64,7 +63,7 @@ public final class BundleViewModel extends PagedViewModel<BundleModel, BundleRep
      */
     public final void deleteBundle(long bundleId) {
         this.bundleRequest.setBundleId(bundleId);
-        this.deleteBundleUseCase.execute(this.bundleRequest, this.bundleIdHolder);
+        this.deleteBundleUseCase.execute(this.bundleRequest, this.bundleStatusHolder);
     }
 
     public final MutableLiveData<AppResponse> getBundleResponse() {
@@ -72,7 +71,7 @@ public final class BundleViewModel extends PagedViewModel<BundleModel, BundleRep
     }
 
     public final MutableLiveData<Integer> getBundleId() {
-        return this.bundleId;
+        return this.bundleStatus;
     }
 
     @Override
@@ -98,6 +97,6 @@ public final class BundleViewModel extends PagedViewModel<BundleModel, BundleRep
         // with deleteBundle.
         this.bundleRequest.setBundleId(bundleId);
         this.bundleRequest.setUri(uri);
-        this.reloadM3uBundleUseCase.execute(this.bundleRequest, this.bundleIdHolder);
+        this.reloadM3uBundleUseCase.execute(this.bundleRequest, this.bundleStatusHolder);
     }
 }
