@@ -24,7 +24,7 @@ public abstract class PagedViewModel<T, R extends BaseRepository> extends ViewMo
     public MutableLiveData<AppResponse> responseLiveData;
     public final ResultResponseLiveData<T> pagingLiveData;
     public PagingCallback<T> pagingCallback;
-    public int currentPage;
+    public int maxPage;
 
     public PageInput input;
 
@@ -39,7 +39,7 @@ public abstract class PagedViewModel<T, R extends BaseRepository> extends ViewMo
         this.pagingLiveData = new ResultResponseLiveData<T>(resultLiveData, responseLiveData);
         // Holds the page limit used by canLoadMore: 10 until setPaging replaces it with the paging
         // info's max page.
-        this.currentPage = 10;
+        this.maxPage = 10;
         this.input = new PageInput(0, 21, null, 5, null);
         // The fetcher dispatches to the subclass's fetch. Subclass fields are not initialized yet
         // during this constructor, so it must not be invoked from here.
@@ -59,7 +59,7 @@ public abstract class PagedViewModel<T, R extends BaseRepository> extends ViewMo
 
     // True while the page limit (0 = unlimited) is not reached and the last result filled a whole page.
     public final boolean canLoadMore(int resultSize, int currentPage) {
-        int max = this.currentPage;
+        int max = this.maxPage;
         // For example, pageSize 20 with resultSize 20 and currentPage 40 gives floor(60 / 20) = 3.
         // A limit of 3 stops loading; a limit of 0 falls through to 20 >= 20. paging must already
         // be set by setPaging.
@@ -123,7 +123,7 @@ public abstract class PagedViewModel<T, R extends BaseRepository> extends ViewMo
         // Must run before canLoadMore, which reads paging. This also replaces the page limit and
         // the page size of whichever input getInput returns.
         this.paging = pagingInfo;
-        this.currentPage = paging.getMaxPage();
+        this.maxPage = paging.getMaxPage();
         this.getInput().setPageSize(paging.getPageSize());
         this.useCase.setPagingInfo(paging);
     }
