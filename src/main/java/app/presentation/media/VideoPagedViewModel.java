@@ -69,8 +69,8 @@ public abstract class VideoPagedViewModel<R extends BaseRepository> extends Page
     /**
      * Passes the call straight to the favorite use case and returns its result unchanged.
      */
-    public final int isFavorite(ArrayList<AppVideoModel> episodeModels, Long videoId, boolean isSeries) {
-        return this.favoriteUseCase.findPosition(episodeModels, videoId, isSeries);
+    public final int isFavorite(ArrayList<AppVideoModel> videos, Long videoId, boolean favorite) {
+        return this.favoriteUseCase.findPosition(videos, videoId, favorite);
     }
 
     public final void removeFavorites(ArrayList<AppVideoModel> videoModels) {
