@@ -30,7 +30,7 @@ class FavoriteUseCase(private val cacheManager: CacheManager) : UseCase<Favorite
     }
 
     /** Sets each video's favourite flag from what is marked. */
-    fun removeFavorites(list: ArrayList<AppVideoModel>?) {
+    fun refreshFavoriteFlags(list: ArrayList<AppVideoModel>?) {
         list?.forEach { it.isFavorite = cacheManager.isFavorite(it) }
     }
 

@@ -183,7 +183,7 @@ public class PagingCacheTest {
         assertEquals("Ch 1", favorites.getFavorites().get(0).getName());
         // A server video with the same id is another video.
         AppVideoModel film = new AppVideoModel(channel.getId(), "Film", null, null, null, null, null, 0, false, false);
-        favorites.removeFavorites(new ArrayList<>(Arrays.asList(film)));
+        favorites.refreshFavoriteFlags(new ArrayList<>(Arrays.asList(film)));
         assertFalse(film.isFavorite());
 
         assertEquals(1, list.isFavorite(shown, channel.getId(), false));

@@ -76,10 +76,10 @@ public final class HomeViewModel extends PagedViewModel<AppHomeModel, Applicatio
     }
 
     /**
-     * Despite its name, this only asks the favorite use case to remove favorites from the given
-     * list.
+     * Despite its name, this only asks the favorite use case to refresh the favourite flags of the
+     * given list.
      */
     public final void updateList(ArrayList<AppVideoModel> elements) {
-        this.favoriteUseCase.removeFavorites(elements);
+        this.favoriteUseCase.refreshFavoriteFlags(elements);
     }
 }

@@ -74,6 +74,6 @@ public abstract class VideoPagedViewModel<R extends BaseRepository> extends Page
     }
 
     public final void removeFavorites(ArrayList<AppVideoModel> videoModels) {
-        this.favoriteUseCase.removeFavorites(videoModels);
+        this.favoriteUseCase.refreshFavoriteFlags(videoModels);
     }
 }
