@@ -199,9 +199,9 @@ public final class AppVideoModel extends BaseEntity implements Parcelable {
         Intrinsics.checkNotNullParameter(lanCode, "lanCode");
         LinkModel obj = null;
         if (links != null) {
-            for (Object type : links) {
-                if (Intrinsics.areEqual(((LinkModel) type).getLan(), lanCode)) {
-                    obj = ((LinkModel) type);
+            for (LinkModel link : links) {
+                if (Intrinsics.areEqual(link.getLan(), lanCode)) {
+                    obj = link;
                     break;
                 }
             }
