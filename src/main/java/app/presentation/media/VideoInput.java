@@ -10,26 +10,26 @@ public final class VideoInput extends PageInput {
     public int page;
     public int pageSize;
     public String query;
-    public long videoId;
+    public long genreId;
 
 
     public VideoInput() {
-        // Mask 15 sets all four bits, which gives page 0, pageSize 21, query null and videoId 0.
+        // Mask 15 sets all four bits, which gives page 0, pageSize 21, query null and genreId 0.
         this(0,0, null, 0, 15, null);
     }
 
-    public VideoInput(int page, int pageSize, String query, long videoId) {
+    public VideoInput(int page, int pageSize, String query, long genreId) {
         super(page, pageSize, query);
         this.page = page;
         this.pageSize = pageSize;
         this.query = query;
-        this.videoId = videoId;
+        this.genreId = genreId;
     }
 
     // Each set bit in the mask replaces the matching argument with its default.
-    public VideoInput(int page, int pageSize, String query, long videoId, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public VideoInput(int page, int pageSize, String query, long genreId, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // For example, mask 1 keeps the passed size, query and id but forces page to 0.
-        this((defaultsMask & 1) != 0 ? 0 : page, (defaultsMask & 2) != 0 ? 21 : pageSize, (defaultsMask & 4) != 0 ? null : query, (defaultsMask & 8) != 0 ? 0L : videoId);
+        this((defaultsMask & 1) != 0 ? 0 : page, (defaultsMask & 2) != 0 ? 21 : pageSize, (defaultsMask & 4) != 0 ? null : query, (defaultsMask & 8) != 0 ? 0L : genreId);
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class VideoInput extends PageInput {
         this.query = query;
     }
 
-    public final long getVideoId() {
-        return this.videoId;
+    public final long getGenreId() {
+        return this.genreId;
     }
 
-    public final void setVideoId(long videoId) {
-        this.videoId = videoId;
+    public final void setVideoId(long genreId) {
+        this.genreId = genreId;
     }
 
 }

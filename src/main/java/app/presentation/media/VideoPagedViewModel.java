@@ -42,7 +42,7 @@ public abstract class VideoPagedViewModel<R extends BaseRepository> extends Page
         this.favoriteInputState = new FavoriteInput(null, false, 3, null);
         this.favoriteLiveData = new MutableLiveData<>();
         this.favoriteResult = new ResultLiveData<>(favoriteLiveData, null, 2, null);
-        // Mask 15 gives page 0, pageSize 21, no query and videoId 0.
+        // Mask 15 gives page 0, pageSize 21, no query and genreId 0.
         this.videoInput = new VideoInput(0, 0, null, 0, 15, null);
     }
 

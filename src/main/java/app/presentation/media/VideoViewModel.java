@@ -21,6 +21,6 @@ public final class VideoViewModel extends VideoPagedViewModel<ApplicationConfig>
     public Flow<AppResult<AppVideoModel>> fetch(ApplicationConfig base, PageInput pageInput) {
         // Casts to VideoInput, which getInput in VideoPagedViewModel supplies; any other PageInput
         // type throws ClassCastException.
-        return base.getVideos(((VideoInput) pageInput).getVideoId(), pageInput.getPage(), pageInput.getPageSize(), pageInput.getQuery());
+        return base.getVideos(((VideoInput) pageInput).getGenreId(), pageInput.getPage(), pageInput.getPageSize(), pageInput.getQuery());
     }
 }
