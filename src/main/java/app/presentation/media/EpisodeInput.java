@@ -10,26 +10,26 @@ public final class EpisodeInput extends PageInput {
     public int page;
     public int pageSize;
     public String query;
-    public long episodeId;
+    public long seasonId;
 
 
     public EpisodeInput() {
-        // Mask 15 sets all four bits, which gives page 0, pageSize 21, query null and episodeId 0.
+        // Mask 15 sets all four bits, which gives page 0, pageSize 21, query null and seasonId 0.
         this(0, 0, null, 0, 15, null);
     }
 
-    public EpisodeInput(int page, int pageSize, String query, long episodeId) {
+    public EpisodeInput(int page, int pageSize, String query, long seasonId) {
         super(page, pageSize, query);
         this.page = page;
         this.pageSize = pageSize;
         this.query = query;
-        this.episodeId = episodeId;
+        this.seasonId = seasonId;
     }
 
     // Each set bit in the mask replaces the matching argument with its default.
-    public EpisodeInput(int page, int pageSize, String query, long episodeId, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        // For example, mask 8 keeps the passed page, size and query but forces episodeId to 0.
-        this((defaultsMask & 1) != 0 ? 0 : page, (defaultsMask & 2) != 0 ? 21 : pageSize, (defaultsMask & 4) != 0 ? null : query, (defaultsMask & 8) != 0 ? 0L : episodeId);
+    public EpisodeInput(int page, int pageSize, String query, long seasonId, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        // For example, mask 8 keeps the passed page, size and query but forces seasonId to 0.
+        this((defaultsMask & 1) != 0 ? 0 : page, (defaultsMask & 2) != 0 ? 21 : pageSize, (defaultsMask & 4) != 0 ? null : query, (defaultsMask & 8) != 0 ? 0L : seasonId);
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class EpisodeInput extends PageInput {
         this.query = query;
     }
 
-    public final long getEpisodeId() {
-        return this.episodeId;
+    public final long getSeasonId() {
+        return this.seasonId;
     }
 
-    public final void setEpisodeId(long episodeId) {
-        this.episodeId = episodeId;
+    public final void setEpisodeId(long seasonId) {
+        this.seasonId = seasonId;
     }
 
 }

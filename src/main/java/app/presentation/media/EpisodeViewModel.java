@@ -12,7 +12,7 @@ import usecase.PageUseCase;
 
 public final class EpisodeViewModel extends PagedViewModel<EpisodeModel, ApplicationConfig> {
     /**
-     * Mask 15 gives page 0, pageSize 21, no query and episodeId 0.
+     * Mask 15 gives page 0, pageSize 21, no query and seasonId 0.
      */
     public PageInput episodeInput = new EpisodeInput(0, 0, null, 0, 15, null);
 
@@ -29,7 +29,7 @@ public final class EpisodeViewModel extends PagedViewModel<EpisodeModel, Applica
     @Override
     public Flow<AppResult<EpisodeModel>> fetch(ApplicationConfig base, PageInput pageInput) {
         // Casts to EpisodeInput; any other PageInput type throws ClassCastException.
-        return base.getEpisodes(((EpisodeInput) pageInput).getEpisodeId(), pageInput.getPage(), pageInput.getPageSize(), pageInput.getQuery());
+        return base.getEpisodes(((EpisodeInput) pageInput).getSeasonId(), pageInput.getPage(), pageInput.getPageSize(), pageInput.getQuery());
     }
 
 }
