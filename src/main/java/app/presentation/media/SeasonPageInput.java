@@ -10,29 +10,26 @@ public final class SeasonPageInput extends PageInput {
     public int page;
     public int pageSize;
     public String query;
-    public long seasonId;
+    public long seriesId;
 
 
     public SeasonPageInput() {
-        // Mask 15 sets all four bits, which gives page 0, pageSize 21, query null and seasonId 0.
+        // Mask 15 sets all four bits, which gives page 0, pageSize 21, query null and seriesId 0.
         this(0, 0, null, 0, 15, null);
     }
 
-    /**
-     * areaId is stored as seasonId.
-     */
-    public SeasonPageInput(int page, int pageSize, String query, long areaId) {
+    public SeasonPageInput(int page, int pageSize, String query, long seriesId) {
         super(page, pageSize, query);
         this.page = page;
         this.pageSize = pageSize;
         this.query = query;
-        this.seasonId = areaId;
+        this.seriesId = seriesId;
     }
 
     // Each set bit in the mask replaces the matching argument with its default.
-    public SeasonPageInput(int page, int pageSize, String query, long areaId, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public SeasonPageInput(int page, int pageSize, String query, long seriesId, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // For example, mask 2 keeps the passed page, query and id but forces pageSize to 21.
-        this((defaultsMask & 1) != 0 ? 0 : page, (defaultsMask & 2) != 0 ? 21 : pageSize, (defaultsMask & 4) != 0 ? null : query, (defaultsMask & 8) != 0 ? 0L : areaId);
+        this((defaultsMask & 1) != 0 ? 0 : page, (defaultsMask & 2) != 0 ? 21 : pageSize, (defaultsMask & 4) != 0 ? null : query, (defaultsMask & 8) != 0 ? 0L : seriesId);
     }
 
     @Override
@@ -65,12 +62,12 @@ public final class SeasonPageInput extends PageInput {
         this.query = query;
     }
 
-    public final long getSeasonId() {
-        return this.seasonId;
+    public final long getSeriesId() {
+        return this.seriesId;
     }
 
-    public final void setSeasonId(long seasonId) {
-        this.seasonId = seasonId;
+    public final void setSeasonId(long seriesId) {
+        this.seriesId = seriesId;
     }
 
 }

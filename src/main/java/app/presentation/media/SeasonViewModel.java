@@ -12,7 +12,7 @@ import usecase.PageUseCase;
 
 public final class SeasonViewModel extends PagedViewModel<SeasonModel, ApplicationConfig> {
     /**
-     * Mask 15 gives page 0, pageSize 21, no query and seasonId 0.
+     * Mask 15 gives page 0, pageSize 21, no query and seriesId 0.
      */
     public PageInput seasonInput = new SeasonPageInput(0, 0, null, 0, 15, null);
 
@@ -29,6 +29,6 @@ public final class SeasonViewModel extends PagedViewModel<SeasonModel, Applicati
     @Override
     public Flow<AppResult<SeasonModel>> fetch(ApplicationConfig base, PageInput pageInput) {
         // Casts to SeasonPageInput; any other PageInput type here throws ClassCastException.
-        return base.getSeasons(((SeasonPageInput) pageInput).getSeasonId(), pageInput.getPage(), pageInput.getPageSize(), pageInput.getQuery());
+        return base.getSeasons(((SeasonPageInput) pageInput).getSeriesId(), pageInput.getPage(), pageInput.getPageSize(), pageInput.getQuery());
     }
 }
