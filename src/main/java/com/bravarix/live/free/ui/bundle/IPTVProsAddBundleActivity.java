@@ -13,7 +13,6 @@ import util.ActivityUtilsKt;
 import app.databinding.AddBundleBinding;
 import usecase.M3uListHolder;
 import util.AdEligibility;
-import app.settings.BundleManager;
 import app.presentation.media.AddSourceViewModel;
 
 import com.app.base.entity.AppResponse;
@@ -66,9 +65,7 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
                 activity.getBundleManager().setHasBundle(true);
                 activity.setUpBannerAds();
             }
-            BundleManager bundleManager = activity.getBundleManager();
-            BundleModel bundleModel = activity.currentBundle;
-            bundleManager.saveBundle(bundleModel);
+            activity.getBundleManager().saveBundle(activity.currentBundle);
             ActivityUtilsKt.showMessage(activity, R.string.info_save_bundle_success, null, false);
             activity.clearForm();
         }
@@ -91,15 +88,9 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
                 // saves.
                 bundleModel.setUri(activity.localBundle.getUri());
             }
-            LocalBundleModel localBundleModel = activity.localBundle;
-            BundleModel bundleModel2 = activity.currentBundle;
-            localBundleModel.setApiKey(bundleModel2.getApiKey());
-            LocalBundleModel localBundleModel2 = activity.localBundle;
-            BundleModel bundleModel3 = activity.currentBundle;
-            localBundleModel2.setSha1(bundleModel3.getSha1());
-            LocalBundleModel localBundleModel3 = activity.localBundle;
-            BundleModel bundleModel4 = activity.currentBundle;
-            localBundleModel3.setVersionCode(bundleModel4.getVersionCode());
+            activity.localBundle.setApiKey(activity.currentBundle.getApiKey());
+            activity.localBundle.setSha1(activity.currentBundle.getSha1());
+            activity.localBundle.setVersionCode(activity.currentBundle.getVersionCode());
             activity.getViewModel().addSource(activity.m3uList);
             return;
         }
@@ -175,8 +166,7 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
 
     @Override
     public AddBundleBinding inflateBinding() {
-        AddBundleBinding binding = AddBundleBinding.inflate(getLayoutInflater());
-        return binding;
+        return AddBundleBinding.inflate(getLayoutInflater());
     }
 
     /**
@@ -294,8 +284,7 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
             hasFileName = false;
         }
         if (hasFileName) {
-            Locale locale = Locale.ROOT;
-            String lowerCase = fileName.toLowerCase(locale);
+            String lowerCase = fileName.toLowerCase(Locale.ROOT);
             if (!StringsKt.endsWith(lowerCase, ".m3u", false)) {
                 ActivityUtilsKt.showMessage(this, R.string.info_invalid_url_m3u, null, false);
                 return;
@@ -305,9 +294,7 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
             ActivityUtilsKt.showMessage(this, R.string.info_lose_internet, null, false);
             return;
         }
-        Locale locale2 = Locale.ROOT;
-        String lowerCase2 = fileName.toLowerCase(locale2);
-        int isM3u = StringsKt.endsWith(lowerCase2, ".m3u", false) ? 1 : 0;
+        int isM3u = StringsKt.endsWith(fileName.toLowerCase(Locale.ROOT), ".m3u", false) ? 1 : 0;
         this.localBundle.setM3u(isM3u);
         this.localBundle.setName(name);
         if (isM3u != 0) {
@@ -328,10 +315,8 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
             }
         }
         Logger.INSTANCE.debug("IPTV", "====>start check bundle=" + this.localBundle);
-        AddSourceViewModel model = getViewModel();
         // checkUri receives the stored URI, which for non-M3U sources may differ from the field
         // text.
-        String bundleUri = this.localBundle.getUri();
-        model.checkUri(bundleUri);
+        getViewModel().checkUri(this.localBundle.getUri());
     }
 }
