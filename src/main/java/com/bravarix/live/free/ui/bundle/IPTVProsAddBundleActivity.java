@@ -138,7 +138,7 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
     public void setupAds() {
         super.setupAds();
         setupToolbar();
-        ((AddBundleBinding) getViewBinding()).btnAdd.setOnClickListener(view -> onSubmitClick(this, view));
+        getViewBinding().btnAdd.setOnClickListener(view -> onSubmitClick(this, view));
     }
 
     /**
@@ -159,7 +159,7 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
     @Override
     public RelativeLayout getBannerLayout() {
         if (getBundleManager().hasBundle()) {
-            return ((AddBundleBinding) getViewBinding()).layoutAds;
+            return getViewBinding().layoutAds;
         }
         return null;
     }
@@ -188,7 +188,7 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
      */
     public final void onResultCode(long code) {
         if (code == -3) {
-            Editable text = ((AddBundleBinding) getViewBinding()).edUri.getText();
+            Editable text = getViewBinding().edUri.getText();
             String trimmed = null;
             String raw = text != null ? text.toString() : null;
             if (raw != null) {
@@ -209,8 +209,8 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
     }
 
     public final void clearForm() {
-        ((AddBundleBinding) getViewBinding()).edUri.setText("");
-        ((AddBundleBinding) getViewBinding()).edName.setText("");
+        getViewBinding().edUri.setText("");
+        getViewBinding().edName.setText("");
         this.localBundle.resetData();
         // The list is emptied in place and then detached, so the next submission starts with no
         // channels.
@@ -255,14 +255,14 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
         String uriText;
         String nameText;
         AdEligibility adEligibility = AdEligibility.INSTANCE;
-        AppCompatEditText nameField = ((AddBundleBinding) getViewBinding()).edName;
+        AppCompatEditText nameField = getViewBinding().edName;
         adEligibility.hideKeyboard(this, nameField);
-        AppCompatEditText uriField = ((AddBundleBinding) getViewBinding()).edUri;
+        AppCompatEditText uriField = getViewBinding().edUri;
         adEligibility.hideKeyboard(this, uriField);
         String emptyText = "";
         // Empty or null field text becomes "". Otherwise the text passes through StringsKt.trim.
-        String uri = (((AddBundleBinding) getViewBinding()).edUri.getText() == null || (uriText = ((AddBundleBinding) getViewBinding()).edUri.getText().toString()) == null) ? emptyText : StringsKt.trim(uriText).toString();
-        String name = (((AddBundleBinding) getViewBinding()).edName.getText() == null || (nameText = ((AddBundleBinding) getViewBinding()).edName.getText().toString()) == null) ? emptyText : StringsKt.trim(nameText).toString();
+        String uri = (getViewBinding().edUri.getText() == null || (uriText = getViewBinding().edUri.getText().toString()) == null) ? emptyText : StringsKt.trim(uriText).toString();
+        String name = (getViewBinding().edName.getText() == null || (nameText = getViewBinding().edName.getText().toString()) == null) ? emptyText : StringsKt.trim(nameText).toString();
         boolean hasFileName = true;
         if (uri.length() == 0) {
             String template = getString(R.string.format_empty_field);
