@@ -35,12 +35,12 @@ public final class AdViewHolder extends RecyclerView.ViewHolder {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");
 
-        View findViewById = view.findViewById(R.id.layout_root_ads);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.layout_root_ads)");
-        layoutRoot = (FrameLayout) findViewById;
+        View rootView = view.findViewById(R.id.layout_root_ads);
+        Intrinsics.checkNotNullExpressionValue(rootView, "view.findViewById(R.id.layout_root_ads)");
+        layoutRoot = (FrameLayout) rootView;
 
-        View findViewById2 = view.findViewById(R.id.tv_title_ads);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tv_title_ads)");
-        titleView = (TextView) findViewById2;
+        View titleTextView = view.findViewById(R.id.tv_title_ads);
+        Intrinsics.checkNotNullExpressionValue(titleTextView, "view.findViewById(R.id.tv_title_ads)");
+        titleView = (TextView) titleTextView;
     }
 }
