@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
@@ -37,11 +38,11 @@ public final class SeriesViewHolder extends BaseViewHolder {
     }
 
     /**
-     * 8388613 is the value of Gravity.END.
+     * Aligns the title and subtitle to the end edge.
      */
     @Override
     public void setupGravity() {
-        ((SeriesItemBinding) getBinding()).titleText.setGravity(8388613);
-        ((SeriesItemBinding) getBinding()).subtitleText.setGravity(8388613);
+        ((SeriesItemBinding) getBinding()).titleText.setGravity(Gravity.END);
+        ((SeriesItemBinding) getBinding()).subtitleText.setGravity(Gravity.END);
     }
 }
