@@ -94,7 +94,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // getMainActivity() returns null until this runs, so nothing should call it before
         // onViewCreated.
         setMainActivity((IPTVProsMainActivity) requireActivity());
-        getViewBinding().refreshLayout.setOnRefreshListener(this::refreshIfEmpty);
+        getViewBinding().refreshLayout.setOnRefreshListener(this::onPullToRefresh);
         getViewBinding().refreshLayout.setColorSchemeColors(
                 ContextCompat.getColor(getMainActivity(), R.color.colorAccent));
         getViewBinding().refreshLayout.setEnabled(true);
@@ -138,7 +138,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     //region SECTION_ADAPTER
     public <T> AppRecyclerView createHorizontalSection(final int title, final int type,
-                                                                    ArrayList<T> items, Function1<? super ArrayList<T>, ? extends BaseRecyclerAdapter<T>> afCreator) {
+                                                                    ArrayList<T> items, Function1<? super ArrayList<T>, ? extends BaseRecyclerAdapter<T>> adapterFactory) {
         // A null or empty list returns null and adds no view. Callers store that null, and
         // clearAdapters skips it.
         int size = items == null ? 0 : items.size();
@@ -161,7 +161,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             getMainActivity().openListFragment(title, type);
         });
 
-        BaseRecyclerAdapter<T> adapter = afCreator.invoke(items);
+        BaseRecyclerAdapter<T> adapter = adapterFactory.invoke(items);
         binding.horizontalList.setAdapter(adapter);
         return binding.horizontalList;
     }
@@ -218,11 +218,11 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             getViewBinding().scrollView.setVisibility(View.GONE);
             setLoading(true);
         }
-        boolean isValid = getMainActivity().getBundleManager().hasBundle();
+        boolean hasBundle = getMainActivity().getBundleManager().hasBundle();
         boolean hasMore = getPagingState() != null && getPagingState().hasMore();
         // Without a bundle and with no further page to fetch, no request is made. The spinner
         // stops, and bindHome(null) shows the empty message.
-        if (isValid || hasMore) {
+        if (hasBundle || hasMore) {
             if (viewModel.getPaging() != null) {
                 // The paging cache is used only when the ad eligibility check passes.
                 viewModel.getPaging().setCacheEnabled(AdEligibility.INSTANCE.isEligible(getMainActivity()));
@@ -236,7 +236,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     }
 
-    public void refreshIfEmpty() {
+    public void onPullToRefresh() {
         // While the progress bar shows a load in progress, a pull-to-refresh only stops its
         // spinner and starts nothing.
         if (getViewBinding().progressBar.getVisibility() == View.VISIBLE) {
