@@ -351,7 +351,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             //region FEATURED_MOVIE
             featuredView = createHorizontalSection(R.string.title_featured_movie, 5, model == null ? null :
                     model.getFeaturedMovies(), it -> {
-                this.featuredAdapter = createVideoAdapter((ArrayList<AppVideoModel>) it);
+                this.featuredAdapter = createVideoAdapter(it);
                 return featuredAdapter;
             });
             //endregion
@@ -359,7 +359,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             //region NEWEST_MOVIE
             newestView = createHorizontalSection(R.string.title_new_release, 4,
                     homeModel == null ? null : homeModel.getNewestMovies(), it -> {
-                        this.newestAdapter = createVideoAdapter((ArrayList<AppVideoModel>) it);
+                        this.newestAdapter = createVideoAdapter(it);
                         return newestAdapter;
                     });
 
