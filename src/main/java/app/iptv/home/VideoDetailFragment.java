@@ -35,7 +35,7 @@ public final class VideoDetailFragment extends BaseFragment<FragmentDetailVideoB
 
     public IPTVProsMainActivity activity;
 
-    public static void showVideo(VideoDetailFragment fragment, AppVideoModel appVideoModel) {
+    public static void onFavoriteResult(VideoDetailFragment fragment, AppVideoModel appVideoModel) {
         fragment.activity.updateFragments(appVideoModel);
     }
 
@@ -43,14 +43,14 @@ public final class VideoDetailFragment extends BaseFragment<FragmentDetailVideoB
         ViewModelProviderFactory viewModelFactory = activity.getViewModelFactory();
         viewModel = new ViewModelProvider(this, viewModelFactory).get(FavoriteViewModel.class);
 
-        // Each favourite result is handed to the host activity through showVideo. The observer is
-        // tied to this fragment's lifecycle.
+        // Each favourite result is handed to the host activity through onFavoriteResult. The
+        // observer is tied to this fragment's lifecycle.
         viewModel.getFavoriteResult().observe(this, model -> {
-            VideoDetailFragment.showVideo(this, model);
+            VideoDetailFragment.onFavoriteResult(this, model);
         });
     }
 
-    public final void setupAdapter() {
+    public final void bindVideo() {
         getViewBinding().setVideo(model);
         getViewBinding().setClickListener(this);
         getViewBinding().executePendingBindings();
@@ -93,7 +93,7 @@ public final class VideoDetailFragment extends BaseFragment<FragmentDetailVideoB
         initViewModel();
         // Without a model the layout stays unbound and the like button gets no listener.
         if (model != null) {
-            setupAdapter();
+            bindVideo();
             setupLikeListener();
         }
     }

@@ -62,7 +62,7 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
     public BundleModel bundle;
     public ArrayList<String> filterNames;
 
-    public static void onVideoSelected(VideoListFragment fragment, AppVideoModel appVideoModel) {
+    public static void onFavoriteResult(VideoListFragment fragment, AppVideoModel appVideoModel) {
         fragment.getMainActivity().updateFragments(appVideoModel);
     }
 
@@ -71,7 +71,7 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
      * list. For null or empty names no entry is added and the filter item is hidden. For names [A,
      * B] the dialog shows [all, A, B], and position 2 maps to B.
      */
-    public static void onVideosLoaded(VideoListFragment fragment, ArrayList<String> names) {
+    public static void onGroupNamesLoaded(VideoListFragment fragment, ArrayList<String> names) {
         int total = names == null ? 0 : names.size();
 
         fragment.setFilterNames(names);
@@ -107,7 +107,7 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
         input.setGroupId(bundle == null ? 0 : bundle.getId());
 
         ((VideoPagedViewModel<?>) getPagedViewModel()).getFavoriteLiveData().observe(this, appVideoModel -> {
-            onVideoSelected(this, appVideoModel);
+            onFavoriteResult(this, appVideoModel);
         });
         ((VideoPagedViewModel) getPagedViewModel()).setPagingCallback(new PagingCallback<AppVideoModel>() {
             @Override public void onPageLoaded(ArrayList<AppVideoModel> items, int pageIndex, boolean isDataCached, boolean isLastPage) {
@@ -117,7 +117,7 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
         });
 
         ((GroupViewModel) getPagedViewModel()).getGroupNames().observe(this, names -> {
-            onVideosLoaded(this, names);
+            onGroupNamesLoaded(this, names);
         });
 
         // createAdapter passes this value to VideoAdapter. An adapter built before this line would
@@ -127,7 +127,7 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
     }
 
     /**
-     * A refresh hides the filter and reloads group names. onVideosLoaded then shows the filter
+     * A refresh hides the filter and reloads group names. onGroupNamesLoaded then shows the filter
      * again and reloads the list. A non-refresh reloads the list directly with the current query.
      */
     @Override
