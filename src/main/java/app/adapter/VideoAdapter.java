@@ -36,11 +36,11 @@ public final class VideoAdapter extends BaseMediaAdapter<AppVideoModel> {
 
     public VideoAdapter(@NotNull Context context,
                         @Nullable ArrayList<AppVideoModel> arrayList,
-                        @Nullable View likedView,
+                        @Nullable View rootView,
                         @Nullable AdManager adManager,
                         @NotNull String urlHost,
                         int itemWidth) {
-        super(context, arrayList, likedView, adManager);
+        super(context, arrayList, rootView, adManager);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(urlHost, "urlHost");
         this.urlHost = urlHost;
