@@ -7,7 +7,6 @@ import android.widget.PopupMenu;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.adapter.BundleAdapter;
-import app.databinding.FragmentListDataBinding;
 import app.presentation.media.BundleViewModel;
 
 import base.BaseRecyclerAdapter;
@@ -16,7 +15,6 @@ import listener.OnBundleLongClickListener;
 
 import com.app.data.model.BundleModel;
 import com.bravarix.live.free.R;
-import com.bravarix.live.free.libs.view.AppRecyclerView;
 
 import app.presentation.media.PagedViewModel;
 import local.BundleRepository;
@@ -103,9 +101,8 @@ public final class BundleListFragment extends BaseListFragment<BundleModel, Bund
 
     @Override
     public void setupRecyclerView() {
-        AppRecyclerView recyclerView = ((FragmentListDataBinding) getViewBinding()).recyclerView;
-        recyclerView.applyDefaults();
-        ((FragmentListDataBinding) getViewBinding()).recyclerView.setPadding(0,0,0,0);
+        getViewBinding().recyclerView.applyDefaults();
+        getViewBinding().recyclerView.setPadding(0,0,0,0);
     }
 
     private void showPopupMenu(View view, final BundleModel model) {
