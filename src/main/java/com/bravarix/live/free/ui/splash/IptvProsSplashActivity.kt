@@ -70,7 +70,7 @@ class IptvProsSplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         // A stored 0 means no baseline yet. The first launch records the current time, which
         // starts the two-day update-prompt window.
-        updatePromptTime = (storage.get("pivot_update_app", Long::class) as Number).toLong()
+        updatePromptTime = storage.get("pivot_update_app", Long::class)
         if (updatePromptTime == 0L) {
             updatePromptTime = System.currentTimeMillis()
             storage.put("pivot_update_app", updatePromptTime)
@@ -102,9 +102,9 @@ class IptvProsSplashActivity : BaseActivity<ActivitySplashBinding>() {
             binding.progressBar.visibility = View.VISIBLE
             // The open ad shows on every freqAd-th counted launch. With 3, launches 1 and 2 go
             // straight through and launch 3 shows the ad. A value of 0 or less never shows it.
-            val freqAd = (storage.get("freq_splash_ad", Long::class) as Number).toInt()
+            val freqAd = storage.get("freq_splash_ad", Long::class).toInt()
 
-            val prevClick = (storage.get("splash_click", Int::class) as Number).toInt()
+            val prevClick = storage.get("splash_click", Int::class)
             val clickCount = prevClick + 1
             storage.put("splash_click", clickCount)
             if (freqAd > 0 && (clickCount % freqAd == 0)) {
@@ -186,7 +186,7 @@ class IptvProsSplashActivity : BaseActivity<ActivitySplashBinding>() {
         // Facebook ads are preceded by a greeting. The first time says welcome and later times say
         // welcome back.
         if (adTypes == "facebook") {
-            var openCount = (storage.get("open_clicks", Int::class) as Number).toInt()
+            var openCount = storage.get("open_clicks", Int::class)
             val openId = if (openCount > 0) R.string.format_welcome_back else R.string.format_welcome
             val info = String.format(getString(openId), getString(R.string.app_name))
             openCount += 1
