@@ -33,36 +33,34 @@ public class CircularProgressBar extends ProgressBar {
             // Attributes are read by their index within the styleable array
             TypedArray styledAttributes = context.obtainStyledAttributes(attrs,
                     CpbAttrs.ATTRS, defStyle, 0);
-            // The index numbers below must follow the order of CpbAttrs.ATTRS. Reordering that
-            // array makes each read pick up a different attribute without any error.
             int arcColor = styledAttributes.getColor(
-                    1,
+                    R.styleable.CircularProgressBar_cpb_color,
                     res.getColor(R.color.cpb_default_color)
             );
             float strokeWidth = styledAttributes.getDimension(
-                    6,
+                    R.styleable.CircularProgressBar_cpb_stroke_width,
                     res.getDimension(R.dimen.cpb_default_stroke_width)
             );
             // Speed defaults are kept as string resources and parsed here. A non-numeric string
             // throws NumberFormatException while the view is being constructed.
             float sweepSpeed = styledAttributes.getFloat(
-                    7,
+                    R.styleable.CircularProgressBar_cpb_sweep_speed,
                     Float.parseFloat(res.getString(R.string.cpb_default_sweep_speed))
             );
             float rotationSpeed = styledAttributes.getFloat(
-                    5,
+                    R.styleable.CircularProgressBar_cpb_rotation_speed,
                     Float.parseFloat(res.getString(R.string.cpb_default_rotation_speed))
             );
             int colorsId = styledAttributes.getResourceId(
-                    2,
+                    R.styleable.CircularProgressBar_cpb_colors,
                     0
             );
             int minSweepAngle = styledAttributes.getInteger(
-                    4,
+                    R.styleable.CircularProgressBar_cpb_min_sweep_angle,
                     res.getInteger(R.integer.cpb_default_min_sweep_angle)
             );
             int maxSweepAngle = styledAttributes.getInteger(
-                    3,
+                    R.styleable.CircularProgressBar_cpb_max_sweep_angle,
                     res.getInteger(R.integer.cpb_default_max_sweep_angle)
             );
             // Recycle only after the last read, because the TypedArray must not be used
