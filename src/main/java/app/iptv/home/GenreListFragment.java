@@ -45,11 +45,11 @@ public final class GenreListFragment extends BaseListFragment<GenreModel, Applic
 
         categoryViewModel.setPagingCallback(new PagingCallback<GenreModel>() {
             // This callback never calls applyPage. Items only reach the result LiveData through
-            // the branch below, which needs a non-cached page and a passing eligibility check.
-            @Override public void onPageLoaded(ArrayList<GenreModel> items, int pageIndex, boolean isDataCached, boolean isLastPage) {
+            // the branch below, which needs a cached page and a passing eligibility check.
+            @Override public void onPageLoaded(ArrayList<GenreModel> items, int pageIndex, boolean fromNetwork, boolean hasMore) {
                 // The size is logged as null when the page list is null.
-                Logger.INSTANCE.debug("IPTV", "======>genres = " + isDataCached + " size =" + (items == null ? null : items.size()));
-                if (!isDataCached && AdEligibility.INSTANCE.isEligible(getMainActivity())) {
+                Logger.INSTANCE.debug("IPTV", "======>genres = " + fromNetwork + " size =" + (items == null ? null : items.size()));
+                if (!fromNetwork && AdEligibility.INSTANCE.isEligible(getMainActivity())) {
                     // Status 204 with the message "read from cache". The items are attached on the
                     // next line.
                     AppResult<GenreModel> result = new AppResult<>(204, "read from cache", null, 4, null);

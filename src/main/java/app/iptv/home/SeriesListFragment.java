@@ -56,13 +56,13 @@ public final class SeriesListFragment extends BasePagedListFragment<SeriesModel,
         bindViewModel(viewModel);
 
         viewModel.setPagingCallback(new PagingCallback<SeriesModel>() {
-            @Override public void onPageLoaded(ArrayList<SeriesModel> items, int pageIndex, boolean isDataCached, boolean isLastPage) {
-                // The page is always applied first. When it did not come from cache and the
+            @Override public void onPageLoaded(ArrayList<SeriesModel> items, int pageIndex, boolean fromNetwork, boolean hasMore) {
+                // The page is always applied first. When it came from the cache and the
                 // eligibility check passes, the same items are also posted as a result with status
                 // 204. The list then receives them through two paths.
-                applyPage(items, isLastPage);
+                applyPage(items, hasMore);
 
-                if (!isDataCached && AdEligibility.INSTANCE.isEligible(getMainActivity())) {
+                if (!fromNetwork && AdEligibility.INSTANCE.isEligible(getMainActivity())) {
                     AppResult<SeriesModel>
                             result = new AppResult<>(204, "read from cache", null, 4, null);
                     result.setDatas(items);

@@ -110,9 +110,9 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
             onFavoriteResult(this, appVideoModel);
         });
         ((VideoPagedViewModel) getPagedViewModel()).setPagingCallback(new PagingCallback<AppVideoModel>() {
-            @Override public void onPageLoaded(ArrayList<AppVideoModel> items, int pageIndex, boolean isDataCached, boolean isLastPage) {
+            @Override public void onPageLoaded(ArrayList<AppVideoModel> items, int pageIndex, boolean fromNetwork, boolean hasMore) {
                 ((VideoPagedViewModel) getPagedViewModel()).removeFavorites(items);
-                applyPage(items, isLastPage);
+                applyPage(items, hasMore);
             }
         });
 
