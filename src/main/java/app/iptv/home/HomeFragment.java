@@ -314,9 +314,9 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
         viewModel.setPagingCallback(new PagingCallback<AppHomeModel>() {
             @Override
-            public void onPageLoaded(ArrayList<AppHomeModel> cachingList, int pageIndex, boolean isFromNetwork, boolean hasMore) {
-                if(cachingList != null){
-                    AppHomeModel model = CollectionsKt.firstOrNull(cachingList);
+            public void onPageLoaded(ArrayList<AppHomeModel> items, int pageIndex, boolean isFromNetwork, boolean hasMore) {
+                if(items != null){
+                    AppHomeModel model = CollectionsKt.firstOrNull(items);
                     if(model != null){
                         viewModel.updateList(model.getFeaturedMovies());
                         viewModel.updateList(model.getNewestMovies());
@@ -328,7 +328,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 if (!isFromNetwork && AdEligibility.INSTANCE.isEligible(getMainActivity())) {
                     AppResult<AppHomeModel> result = new AppResult<>(204, "read from cache");
                     //set cache data, to update UI
-                    result.setDatas(cachingList);
+                    result.setDatas(items);
                     viewModel.getResultLiveData().setValue(result);
                 }
             }
