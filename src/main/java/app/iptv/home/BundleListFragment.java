@@ -41,7 +41,7 @@ public final class BundleListFragment extends BaseListFragment<BundleModel, Bund
      * Set only when a delete is confirmed. The bundle-id observer reads it after the result
      * arrives to decide how to refresh.
      */
-    private BundleModel selectedBundle;
+    private BundleModel deletedBundle;
 
     public BundleListFragment() {
     }
@@ -73,9 +73,9 @@ public final class BundleListFragment extends BaseListFragment<BundleModel, Bund
                 getBaseActivity().getBundleManager().hasBundle();
                 ActivityUtilsKt.showMessage(getBaseActivity(), R.string.info_delete_successfully);
                 // Deleting a bundle whose isM3u() is 0 clears the bundle manager and refreshes the
-                // activity's view models. Any other case, including a null selectedBundle, only
+                // activity's view models. Any other case, including a null deletedBundle, only
                 // reloads this list.
-                if(selectedBundle != null && selectedBundle.isM3u() == 0){
+                if(deletedBundle != null && deletedBundle.isM3u() == 0){
                     getBaseActivity().getBundleManager().clearBundle();
                     getBaseActivity().refreshViewModel();
                 }
@@ -140,7 +140,7 @@ public final class BundleListFragment extends BaseListFragment<BundleModel, Bund
                                     // Stored before deleteBundle because the result comes back
                                     // later through the bundle-id observer, which needs to know
                                     // which bundle was removed.
-                                    selectedBundle = model;
+                                    deletedBundle = model;
                                     ((BundleViewModel) getListViewModel()).deleteBundle(model.getId());
                                     return Unit.INSTANCE;
                                 }
