@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import app.billing.BillingManager;
+import app.billing.M3uService;
 import app.presentation.media.GroupRequest;
 import app.settings.BundleManager;
 import app.settings.SettingsClient;
@@ -54,7 +54,7 @@ public class LocalDataTest {
     private String base;
     private BundleRepository db;
     private BundleManager settings;
-    private final BillingManager billing = new BillingManager();
+    private final M3uService m3uService = new M3uService();
 
     @Before
     public void setUp() throws Exception {
@@ -100,7 +100,7 @@ public class LocalDataTest {
     }
 
     private ArrayList<LocalM3uModel> load(String path, MutableLiveData<AppResponse> response) throws InterruptedException {
-        return run(new M3uUserCase(billing), new UriInput(base + path), response);
+        return run(new M3uUserCase(m3uService), new UriInput(base + path), response);
     }
 
     @Test
@@ -143,11 +143,11 @@ public class LocalDataTest {
         assertEquals(Arrays.asList(id, serverId), Arrays.asList(db.getBundles().get(0).getId(), db.getBundles().get(1).getId()));
 
         BundleRequest reload = new BundleRequest(id, base + "/empty.m3u");
-        assertNull(run(new ReloadM3uBundleUseCase(billing, db), reload, response));
+        assertNull(run(new ReloadM3uBundleUseCase(m3uService, db), reload, response));
         assertEquals(2, response.getValue().getState());
         assertEquals(3, db.getGroupVideos(id, 10, 0, null, null).getResultSize());
         reload.setUri(uri);
-        assertEquals(1, (int) run(new ReloadM3uBundleUseCase(billing, db), reload, response));
+        assertEquals(1, (int) run(new ReloadM3uBundleUseCase(m3uService, db), reload, response));
         assertEquals(3, db.getGroupVideos(id, 10, 0, null, null).getResultSize());
 
         assertEquals(2, (int) run(new DeleteBundleUseCase(db), new BundleRequest(id, null), response));

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.billing.BillingManager;
+import app.billing.M3uService;
 import app.domain.DataSource;
 import app.presentation.media.BundleViewModel;
 import app.presentation.media.FavoriteViewModel;
@@ -104,7 +104,7 @@ public class PagingCacheTest {
         db.insert(new LocalBundleModel("A", "a", null, null, 1, 0), null);
         db.insert(new LocalBundleModel("B", "b", null, null, 0, 0), null);
         BundleViewModel bundles = new BundleViewModel(new DeleteBundleUseCase(db),
-                new ReloadM3uBundleUseCase(new BillingManager(), db), new PageUseCase<>(db, new DataSource<>(cache)));
+                new ReloadM3uBundleUseCase(new M3uService(), db), new PageUseCase<>(db, new DataSource<>(cache)));
         bundles.setPaging(new PagingInfo(20, 3));
         assertTrue(bundles.canLoadMore(20, 0));
         assertFalse(bundles.canLoadMore(20, 40));
@@ -174,7 +174,7 @@ public class PagingCacheTest {
         GroupViewModel list = new GroupViewModel(new GroupUseCase(db),
                 new PageUseCase<>(db, new DataSource<>(cache)), favorites);
         ((GroupRequest) list.getInput()).setGroupId(bundleId);
-        list.setPagingCallback((items, page, fromNetwork, hasMore) -> list.removeFavorites(items));
+        list.setPagingCallback((items, page, fromNetwork, hasMore) -> list.refreshFavoriteFlags(items));
         list.reload(true, false, null);
         await(() -> list.getResultLiveData().getValue() != null);
         ArrayList<AppVideoModel> shown = list.getResultLiveData().getValue().getDatas();
@@ -186,9 +186,9 @@ public class PagingCacheTest {
         favorites.refreshFavoriteFlags(new ArrayList<>(Arrays.asList(film)));
         assertFalse(film.isFavorite());
 
-        assertEquals(1, list.isFavorite(shown, channel.getId(), false));
+        assertEquals(1, list.findPosition(shown, channel.getId(), false));
         assertFalse(shown.get(1).isFavorite());
-        assertEquals(-1, list.isFavorite(shown, 99L, true));
+        assertEquals(-1, list.findPosition(shown, 99L, true));
         list.setFavorite(shown.get(1), false);
         await(() -> list.getFavoriteLiveData().getValue() != null);
         assertEquals(0, new FavoriteUseCase(new CacheManager(context)).getFavorites().size());

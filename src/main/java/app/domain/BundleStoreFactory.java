@@ -1,6 +1,6 @@
 package app.domain;
 
-import app.billing.BillingManager;
+import app.billing.M3uService;
 import local.BundleRepository;
 import usecase.ReloadM3uBundleUseCase;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Unscoped: every get() builds a new ReloadM3uBundleUseCase.
  */
 public final class BundleStoreFactory {
-    public static Provider<ReloadM3uBundleUseCase> create(Provider<BillingManager> m3uService, Provider<BundleRepository> database) {
+    public static Provider<ReloadM3uBundleUseCase> create(Provider<M3uService> m3uService, Provider<BundleRepository> database) {
         return () -> new ReloadM3uBundleUseCase(m3uService.get(), database.get());
     }
 }

@@ -1,6 +1,6 @@
 package app.domain;
 
-import app.billing.BillingManager;
+import app.billing.M3uService;
 import usecase.M3uUserCase;
 
 import javax.inject.Provider;
@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Unscoped: every get() builds a new M3uUserCase.
  */
 public final class SearchUseCaseFactory {
-    public static Provider<M3uUserCase> create(Provider<BillingManager> m3uService) {
+    public static Provider<M3uUserCase> create(Provider<M3uService> m3uService) {
         return () -> new M3uUserCase(m3uService.get());
     }
 }

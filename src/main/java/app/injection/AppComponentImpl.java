@@ -8,7 +8,7 @@ import app.ads.AdsManager;
 import local.BundleRepository;
 import app.ads.BaseActivity;
 import app.base.ActivityUtilsKtInjector;
-import app.billing.BillingManager;
+import app.billing.M3uService;
 import remote.ApplicationConfig;
 import app.dialog.DialogManager;
 import app.host.ActivityHost;
@@ -19,7 +19,7 @@ import app.module.AdsManagerFactory;
 import app.module.AnalyticsFactory;
 import app.module.AppModule;
 import app.module.ApplicationConfigFactory;
-import app.module.BillingManagerFactory;
+import app.module.M3uServiceFactory;
 import app.module.DataModule;
 import app.module.DataRepositoryFactory;
 import app.module.NavigatorFactory;
@@ -130,14 +130,14 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<CacheManager> cacheManagerProvider;
     public Provider<BundleRepository> bundleRepositoryProvider;
     public Provider<AdsManager> adsProvider;
-    public Provider<BillingManager> billingProvider;
+    public Provider<M3uService> m3uServiceProvider;
 
     public AppComponentImpl(AppModule appModule, DataModule dataModule, Context context) {
         initialize(appModule, dataModule, context);
     }
 
     @Override
-    public ApplicationConfig getSession() {
+    public ApplicationConfig getApplicationConfig() {
         return configProvider.get();
     }
 
@@ -156,7 +156,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Order matters here. Each factory receives providers assigned on earlier lines, and a field
      * moved above its dependencies would pass a null provider. The order is context, then
-     * settings, signature, config, navigation, cache, bundle repository, ads and billing.
+     * settings, signature, config, navigation, cache, bundle repository, ads and the M3U service.
      */
     public final void initialize(AppModule appModule, DataModule dataModule,
                                  Context context) {
@@ -190,8 +190,8 @@ public final class AppComponentImpl implements AppComponent {
         // not wrapped in a CachedProvider
         this.adsProvider = AdsManagerFactory.create(dataModule, contextProvider, serviceProvider);
 
-        // Billing needs only the signature service, so it must stay after serviceProvider.
-        this.billingProvider = CachedProvider.of(BillingManagerFactory.create(dataModule, serviceProvider));
+        // The M3U service factory takes the signature service, so it must stay after serviceProvider.
+        this.m3uServiceProvider = CachedProvider.of(M3uServiceFactory.create(dataModule, serviceProvider));
     }
 
     public static AppComponentBuilder newBuilder() {
@@ -343,14 +343,14 @@ public final class AppComponentImpl implements AppComponent {
             this.episodeViewModelProvider = EpisodePageFactory.create(episodeLoaderProvider);
             this.searchRepositoryProvider = SearchRepositoryFactory.create(AppComponentImpl.this.bundleRepositoryProvider);
             this.groupRepositoryProvider = GroupRepositoryFactory.create(AppComponentImpl.this.adsProvider);
-            this.searchUseCaseProvider = SearchUseCaseFactory.create(AppComponentImpl.this.billingProvider);
+            this.searchUseCaseProvider = SearchUseCaseFactory.create(AppComponentImpl.this.m3uServiceProvider);
             this.recentRepositoryProvider = RecentRepositoryFactory.create(AppComponentImpl.this.bundleRepositoryProvider);
             this.addSourceRepositoryProvider = AddSourceRepositoryFactory.create(AppComponentImpl.this.bundleRepositoryProvider,
                     AppComponentImpl.this.preferencesProvider);
             this.addSourceViewModelProvider = AddSourceViewModelFactory.create(
                     searchRepositoryProvider, groupRepositoryProvider, searchUseCaseProvider, recentRepositoryProvider, addSourceRepositoryProvider);
             this.deleteBundleUseCaseProvider = BundleRepositoryFactory.create(AppComponentImpl.this.bundleRepositoryProvider);
-            this.bundleStoreProvider = BundleStoreFactory.create(AppComponentImpl.this.billingProvider, AppComponentImpl.this.bundleRepositoryProvider);
+            this.bundleStoreProvider = BundleStoreFactory.create(AppComponentImpl.this.m3uServiceProvider, AppComponentImpl.this.bundleRepositoryProvider);
             this.bundleSourceProvider = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
             // The bundle and playback loaders take bundleRepositoryProvider instead of configProvider,
             // matching their PageUseCase<..., BundleRepository> field types.

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 /**
  * The M3U playlist service: downloads a playlist over HTTP and reads its channels.
  */
-public class BillingManager {
+public class M3uService {
     private static final Pattern ATTRIBUTE = Pattern.compile("([\\w-]+)=\"([^\"]*)\"");
 
     /**
