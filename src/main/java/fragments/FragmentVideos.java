@@ -55,11 +55,11 @@ public final class FragmentVideos extends BasePagedListFragment<AppVideoModel, B
                 .get(viewModelClass);
         bindViewModel(viewModel);
         if (type == 6) {
-            ((VideoInput) viewModel.getInput()).setVideoId(genre == null ? 0 : genre.getId());
+            ((VideoInput) viewModel.getInput()).setGenreId(genre == null ? 0 : genre.getId());
         }
         viewModel.getFavoriteLiveData().observe(getViewLifecycleOwner(), model -> getMainActivity().updateFragments(model));
         viewModel.setPagingCallback((items, page, fromNetwork, hasMore) -> {
-            viewModel.removeFavorites(items);
+            viewModel.refreshFavoriteFlags(items);
             applyPage(items, hasMore);
         });
         endpointUrl = ApplicationConfig.base((String) getMainActivity().getBundleManager().get("url_endpoint",
@@ -152,7 +152,7 @@ public final class FragmentVideos extends BasePagedListFragment<AppVideoModel, B
             refreshList(false);
             return;
         }
-        int index = getVideoViewModel().isFavorite(getItems(), model.getId(), model.isFavorite());
+        int index = getVideoViewModel().findPosition(getItems(), model.getId(), model.isFavorite());
         if (index >= 0) {
             notifyItemChanged(index);
         }

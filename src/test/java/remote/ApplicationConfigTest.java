@@ -115,7 +115,7 @@ public class ApplicationConfigTest {
     @Test
     public void serverErrorReachesResponse() throws Exception {
         EpisodeViewModel episodes = new EpisodeViewModel(pages());
-        ((EpisodeInput) episodes.getInput()).setEpisodeId(99);
+        ((EpisodeInput) episodes.getInput()).setSeasonId(99);
         episodes.loadPage(0);
         AppResponse response = awaitDone(episodes.getResponseLiveData());
         assertEquals(2, response.getState());

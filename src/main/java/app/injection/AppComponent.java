@@ -14,7 +14,7 @@ import javax.inject.Singleton;
 public interface AppComponent {
     ActivityComponent.ActivityComponentBuilder activityComponentBuilder();
 
-    ApplicationConfig getSession();
+    ApplicationConfig getApplicationConfig();
 
     BundleManager getSettings();
 

@@ -75,7 +75,7 @@ public class AppComponentImplTest {
         assertSame(first.dbRepos, second.dbRepos);
         assertSame(graph.getSettings(), first.getBundleManager());
         assertSame(first.getBundleManager(), second.getBundleManager());
-        assertSame(graph.getSession(), graph.getSession());
+        assertSame(graph.getApplicationConfig(), graph.getApplicationConfig());
         assertSame(firstComponent, first.getActivityComponent());
 
         assertNotSame(first.getDialogManager(), second.getDialogManager());

@@ -58,7 +58,7 @@ public final class BundleListFragment extends BaseListFragment<BundleModel, Bund
         ((BundleViewModel)getListViewModel()).getBundleResponse().observe(getViewLifecycleOwner(), it -> {
             getBaseActivity().handleResponse(it, getBaseActivity().getDialogManager());
         });
-        ((BundleViewModel)getListViewModel()).getBundleId().observe(getViewLifecycleOwner(), it -> {
+        ((BundleViewModel)getListViewModel()).getBundleStatus().observe(getViewLifecycleOwner(), it -> {
             Logger.INSTANCE.log("IPTV", "=======>Status Bundle result=" + it);
             // Only 2 takes the delete path, which shows info_delete_successfully. 1 shows the
             // reload success message. Null or any other value shows info_save_bundle_error.

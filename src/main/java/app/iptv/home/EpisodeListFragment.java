@@ -47,7 +47,7 @@ public final class EpisodeListFragment extends BaseListFragment<EpisodeModel, Ap
         bindViewModel(viewModel);
         EpisodeInput input = (EpisodeInput) getPagedViewModel().getInput();
         // With no season the input id falls back to 0.
-        input.setEpisodeId(season == null ? 0 : season.getId());
+        input.setSeasonId(season == null ? 0 : season.getId());
     }
 
     @Override

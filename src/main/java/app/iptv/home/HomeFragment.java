@@ -205,7 +205,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private final VideoFavoriteListener favoriteListener = new VideoFavoriteListener() {
         @Override
         public void onFavoriteChanged(AppVideoModel model, boolean isFavorite) {
-            viewModel.playVideo(model, isFavorite);
+            viewModel.setFavorite(model, isFavorite);
         }
     };
     //endregion
@@ -308,7 +308,7 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         viewModel.getResponseLiveData().observe(getViewLifecycleOwner(), this::onHomeState);
         viewModel.getResultLiveData().observe(getViewLifecycleOwner(), this::processHome);
 
-        viewModel.getVideoList().observe(getViewLifecycleOwner(), it -> {
+        viewModel.getFavoriteResult().observe(getViewLifecycleOwner(), it -> {
             getMainActivity().updateFragments(it);
         });
 
@@ -318,8 +318,8 @@ public final class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 if(items != null){
                     AppHomeModel model = CollectionsKt.firstOrNull(items);
                     if(model != null){
-                        viewModel.updateList(model.getFeaturedMovies());
-                        viewModel.updateList(model.getNewestMovies());
+                        viewModel.refreshFavoriteFlags(model.getFeaturedMovies());
+                        viewModel.refreshFavoriteFlags(model.getNewestMovies());
                     }
                 }
                 // Cached pages, when ad-eligible, are pushed as a synthetic status-204 result so

@@ -46,7 +46,7 @@ public final class SeasonListFragment extends BaseListFragment<SeasonModel, Appl
         // when there is no series.
         bindViewModel(viewModel);
 
-        ((SeasonPageInput) getPagedViewModel().getInput()).setSeasonId(series == null ? 0L : series.getId());
+        ((SeasonPageInput) getPagedViewModel().getInput()).setSeriesId(series == null ? 0L : series.getId());
     }
 
     @Override

@@ -111,7 +111,7 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
         });
         ((VideoPagedViewModel) getPagedViewModel()).setPagingCallback(new PagingCallback<AppVideoModel>() {
             @Override public void onPageLoaded(ArrayList<AppVideoModel> items, int pageIndex, boolean fromNetwork, boolean hasMore) {
-                ((VideoPagedViewModel) getPagedViewModel()).removeFavorites(items);
+                ((VideoPagedViewModel) getPagedViewModel()).refreshFavoriteFlags(items);
                 applyPage(items, hasMore);
             }
         });
@@ -199,7 +199,7 @@ public final class VideoListFragment extends BasePagedListFragment<AppVideoModel
     public final void updateFavorite(AppVideoModel model) {
         try {
             if (getAdapter() != null) {
-                int index = ((VideoPagedViewModel) getPagedViewModel()).isFavorite(
+                int index = ((VideoPagedViewModel) getPagedViewModel()).findPosition(
                         getItems(), model.getId(),
                         model.isFavorite());
                 if (index >= 0) {

@@ -81,14 +81,14 @@ public final class AddSourceViewModel extends ViewModel {
 
 
     /**
-     * The result arrives on savedM3uBundleId, read through getEpisodeIdLiveData.
+     * The result arrives on savedM3uBundleId, read through getSavedM3uBundleIdLiveData.
      */
     public final void addM3u(M3uListHolder input){
         addM3uUserCase.execute(input, addM3uResult);
     }
 
     /**
-     * The result arrives on savedBundleId, read through getSeasonIdLiveData.
+     * The result arrives on savedBundleId, read through getSavedBundleIdLiveData.
      */
     public final void addSource(M3uListHolder input){
         addUserCase.execute(input, addResult);
@@ -118,11 +118,11 @@ public final class AddSourceViewModel extends ViewModel {
     }
 
 
-    public final MutableLiveData<Long> getSeasonIdLiveData() {
+    public final MutableLiveData<Long> getSavedBundleIdLiveData() {
         return savedBundleId;
     }
 
-    public final MutableLiveData<Long> getEpisodeIdLiveData() {
+    public final MutableLiveData<Long> getSavedM3uBundleIdLiveData() {
         return savedM3uBundleId;
     }
 

@@ -70,7 +70,7 @@ public final class BundleViewModel extends PagedViewModel<BundleModel, BundleRep
         return this.bundleResponse;
     }
 
-    public final MutableLiveData<Integer> getBundleId() {
+    public final MutableLiveData<Integer> getBundleStatus() {
         return this.bundleStatus;
     }
 

@@ -66,7 +66,7 @@ public final class EpisodeInput extends PageInput {
         return this.seasonId;
     }
 
-    public final void setEpisodeId(long seasonId) {
+    public final void setSeasonId(long seasonId) {
         this.seasonId = seasonId;
     }
 

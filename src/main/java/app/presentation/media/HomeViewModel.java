@@ -56,7 +56,7 @@ public final class HomeViewModel extends PagedViewModel<AppHomeModel, Applicatio
         this.favoriteUseCase.clear();
     }
 
-    public final MutableLiveData<AppVideoModel> getVideoList() {
+    public final MutableLiveData<AppVideoModel> getFavoriteResult() {
         return this.favoriteResult;
     }
 
@@ -64,7 +64,7 @@ public final class HomeViewModel extends PagedViewModel<AppHomeModel, Applicatio
      * One favoriteInput is reused for every call. The video and flag from the previous call are
      * overwritten before it is handed to the favorite use case.
      */
-    public final void playVideo(AppVideoModel model, boolean favorite) {
+    public final void setFavorite(AppVideoModel model, boolean favorite) {
         Intrinsics.checkNotNullParameter(model, "model");
         this.favoriteInput.setVideo(model);
         this.favoriteInput.setFavorite(favorite);
@@ -76,10 +76,9 @@ public final class HomeViewModel extends PagedViewModel<AppHomeModel, Applicatio
     }
 
     /**
-     * Despite its name, this only asks the favorite use case to refresh the favourite flags of the
-     * given list.
+     * Asks the favorite use case to refresh the favourite flags of the given list.
      */
-    public final void updateList(ArrayList<AppVideoModel> elements) {
+    public final void refreshFavoriteFlags(ArrayList<AppVideoModel> elements) {
         this.favoriteUseCase.refreshFavoriteFlags(elements);
     }
 }

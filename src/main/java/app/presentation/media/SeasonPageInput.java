@@ -66,7 +66,7 @@ public final class SeasonPageInput extends PageInput {
         return this.seriesId;
     }
 
-    public final void setSeasonId(long seriesId) {
+    public final void setSeriesId(long seriesId) {
         this.seriesId = seriesId;
     }
 

@@ -66,7 +66,7 @@ public final class VideoInput extends PageInput {
         return this.genreId;
     }
 
-    public final void setVideoId(long genreId) {
+    public final void setGenreId(long genreId) {
         this.genreId = genreId;
     }
 

@@ -69,11 +69,11 @@ public abstract class VideoPagedViewModel<R extends BaseRepository> extends Page
     /**
      * Passes the call straight to the favorite use case and returns its result unchanged.
      */
-    public final int isFavorite(ArrayList<AppVideoModel> videos, Long videoId, boolean favorite) {
+    public final int findPosition(ArrayList<AppVideoModel> videos, Long videoId, boolean favorite) {
         return this.favoriteUseCase.findPosition(videos, videoId, favorite);
     }
 
-    public final void removeFavorites(ArrayList<AppVideoModel> videoModels) {
+    public final void refreshFavoriteFlags(ArrayList<AppVideoModel> videoModels) {
         this.favoriteUseCase.refreshFavoriteFlags(videoModels);
     }
 }

@@ -57,7 +57,7 @@ class IPVProsPushMsgService : FirebaseMessagingService() {
         // The service lifecycle calls onCreate before either callback.
         val app = applicationContext as IPTVProsApplication
         sharedPrefStorage = app.appComponent.settings
-        applicationConfig = app.appComponent.session
+        applicationConfig = app.appComponent.applicationConfig
     }
 
     override fun onNewToken(token: String) {

@@ -128,9 +128,9 @@ public final class IPTVProsAddBundleActivity extends BaseAdActivity<AddBundleBin
         super.observeData();
         setViewModel(new ViewModelProvider(this, getViewModelFactory()).get(AddSourceViewModel.class));
         getViewModel().getResponseLiveData().observe(this, appResponse -> onResponse(this, appResponse));
-        getViewModel().getSeasonIdLiveData().observe(this, result -> onSaveResult(this, result));
+        getViewModel().getSavedBundleIdLiveData().observe(this, result -> onSaveResult(this, result));
         getViewModel().getBundleLiveData().observe(this, appResult -> onBundleResult(this, appResult));
-        getViewModel().getEpisodeIdLiveData().observe(this, result -> onSaveFinished(this, result));
+        getViewModel().getSavedM3uBundleIdLiveData().observe(this, result -> onSaveFinished(this, result));
         getViewModel().getM3uLiveData().observe(this, list -> onM3uListLoaded(this, list));
     }
 
