@@ -119,17 +119,4 @@ public class BindingLayoutsTest {
         binding.thumbnail.performClick();
         assertEquals(1, clicked.size());
     }
-
-    @Test
-    public void progressBarAttributesKeepTheIndicesItReads() {
-        // CircularProgressBar reads CpbAttrs.ATTRS by these literal indices.
-        assertEquals(1, R.styleable.CircularProgressBar_cpb_color);
-        assertEquals(2, R.styleable.CircularProgressBar_cpb_colors);
-        assertEquals(3, R.styleable.CircularProgressBar_cpb_max_sweep_angle);
-        assertEquals(4, R.styleable.CircularProgressBar_cpb_min_sweep_angle);
-        assertEquals(5, R.styleable.CircularProgressBar_cpb_rotation_speed);
-        assertEquals(6, R.styleable.CircularProgressBar_cpb_stroke_width);
-        assertEquals(7, R.styleable.CircularProgressBar_cpb_sweep_speed);
-        assertSame(R.styleable.CircularProgressBar, styleable.CpbAttrs.ATTRS);
-    }
 }

@@ -8,8 +8,6 @@ import android.widget.ProgressBar;
 
 import com.bravarix.live.free.R;
 
-import styleable.CpbAttrs;
-
 /**
  * Indeterminate progress bar that draws a CircularProgressDrawable. Each attribute missing from
  * the layout or style falls back to a resource default.
@@ -32,7 +30,7 @@ public class CircularProgressBar extends ProgressBar {
 
             // Attributes are read by their index within the styleable array
             TypedArray styledAttributes = context.obtainStyledAttributes(attrs,
-                    CpbAttrs.ATTRS, defStyle, 0);
+                    R.styleable.CircularProgressBar, defStyle, 0);
             int arcColor = styledAttributes.getColor(
                     R.styleable.CircularProgressBar_cpb_color,
                     res.getColor(R.color.cpb_default_color)
