@@ -112,7 +112,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
 
     public long videoId;
     public String videoTitle;
-    public boolean resumed;
+    public boolean appReady;
     public boolean hasHomeTab;
     /**
      * The link being played. It is set in selectVideoLink and read again after link resolution and
@@ -477,8 +477,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         }
         int currentPage = ((ActivityMainBinding) getViewBinding()).contentMain.viewPager.getCurrentItem();
         if (currentPage >= 0) {
-            BaseFragment fmHome = (BaseFragment) getTabFragments().get(currentPage);
-            fmHome.search(keyword, hideKeyboard);
+            BaseFragment currentFragment = getTabFragments().get(currentPage);
+            currentFragment.search(keyword, hideKeyboard);
         }
     }
 
@@ -692,7 +692,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     public void onAppReady() {
         super.onAppReady();
         // Marks that app setup completed; onDestroy checks this before closing shared resources.
-        resumed = true;
+        appReady = true;
     }
 
     public final void initTabs() {
@@ -977,13 +977,13 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         String linkPlay = link == null ? null : link.getLinkPlay();
         if (linkPlay == null) linkPlay = "";
 
-        String getDownload = link == null ? null : link.getLinkDownload();
-        if (getDownload == null) getDownload = "";
+        String linkDownload = link == null ? null : link.getLinkDownload();
+        if (linkDownload == null) linkDownload = "";
 
 
         // A null link leaves both strings empty and ends in the error message.
-        boolean isLinkValis = linkPlay.length() > 0 || getDownload.length() > 0;
-        if (!isLinkValis) {
+        boolean isLinkValid = linkPlay.length() > 0 || linkDownload.length() > 0;
+        if (!isLinkValid) {
             ActivityUtilsKt.showMessage(this, R.string.info_link_error, null,
                     false);
         } else {
@@ -997,7 +997,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
             // When the play link is empty, the download link is played instead. At least one of
             // the two is non-empty at this point.
             if (linkPlay.length() <= 0) {
-                linkPlay = getDownload;
+                linkPlay = linkDownload;
             }
 
             Logger.INSTANCE.log(TAG, "============>finalLinkPlay=" + linkPlay);
@@ -1010,11 +1010,11 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
 
             intent.putExtra("title", videoTitle);
             intent.setDataAndType(Uri.parse(linkPlay), "video/*");
-            boolean isDownload = getDownload.length() > 0;
+            boolean hasDownload = linkDownload.length() > 0;
 
             // The download link is attached only when it is non-empty.
-            if (isDownload) {
-                intent.putExtra("link_download", getDownload);
+            if (hasDownload) {
+                intent.putExtra("link_download", linkDownload);
             }
 
             startActivity(intent);
@@ -1037,13 +1037,11 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         Intrinsics.checkNotNullParameter(model, "model");
 
         try {
-            HomeFragment homeFragment2 = homeFragment;
-            if (homeFragment2 != null) {
-                homeFragment2.onFavoriteUpdated(model);
+            if (homeFragment != null) {
+                homeFragment.onFavoriteUpdated(model);
             }
-            FragmentVideos history = favoritesFragment;
-            if (history != null) {
-                history.updateVideo(model);
+            if (favoritesFragment != null) {
+                favoritesFragment.updateVideo(model);
             }
 
             FragmentHelper customFragmentHelper = getFragmentHelper();
@@ -1095,7 +1093,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     @Override
     public void onDestroy() {
         // The database and cache are released only if onAppReady ran during this activity's life.
-        if (resumed) {
+        if (appReady) {
             getDbRepos().close();
             getCacheManager().clear();
         }
@@ -1159,12 +1157,12 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         }
         switch (item.getItemId()) {
             case R.id.action_contact_us:
-                String email = getString(R.string.app_name) + " - " +
+                String subject = getString(R.string.app_name) + " - " +
                         getString(R.string.title_contact_us);
                 StoreLauncher storeLauncher = StoreLauncher.INSTANCE;
                 String contactEmail = getString(R.string.contact_email);
                 Intrinsics.checkNotNullExpressionValue(contactEmail, "getString(R.string.contact_email)");
-                storeLauncher.sendEmail(this, contactEmail, email, "");
+                storeLauncher.sendEmail(this, contactEmail, subject, "");
                 break;
             case R.id.action_privacy_policy:
                 StoreLauncher storeLauncher2 = StoreLauncher.INSTANCE;
