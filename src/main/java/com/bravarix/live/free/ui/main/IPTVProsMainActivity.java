@@ -209,8 +209,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                         Intrinsics.areEqual(stackTag, "TAG_FRAGMENT_LIST_SEASONS")
                         || Intrinsics.areEqual(stackTag, "TAG_FRAGMENT_LIST_VIEW_MORE")));
 
-                Menu menu2 = this.menu;
-                MenuItem actionSearch = menu2 == null ? null : menu2.findItem(R.id.action_search);
+                MenuItem actionSearch = menu == null ? null : menu.findItem(R.id.action_search);
                 if (actionSearch != null) {
                     actionSearch.setVisible(isListEpisode);
                 }
@@ -220,8 +219,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
 
                 ArrayList<String> filterNames = videoListFragment == null ? null : videoListFragment.getFilterNames();
                 int filterCount = filterNames == null ? 0 : filterNames.size();
-                Menu menu3 = this.menu;
-                MenuItem actionFilter = menu3 == null ? null : menu3.findItem(R.id.action_filter);
+                MenuItem actionFilter = menu == null ? null : menu.findItem(R.id.action_filter);
                 if (actionFilter != null) {
                     // The filter action shows only while the M3U list has at least one filter
                     // name.
@@ -319,8 +317,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
             public Object invoke() {
                 BaseEntity baseEntity = model;
                 if (baseEntity instanceof AppVideoModel) {
-                    Menu menu2 = IPTVProsMainActivity.this.getMenu();
-                    MenuItem actionFilter = menu2 == null ? null : menu2.findItem(R.id.action_filter);
+                    MenuItem actionFilter = menu == null ? null : menu.findItem(R.id.action_filter);
                     // Filtering does not apply to a detail screen.
                     if (actionFilter != null) {
                         actionFilter.setVisible(false);
@@ -425,8 +422,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
      */
     public final void showFragment(BaseEntity model, int type, String tag,
                                    String clzName, String subTitle) {
-        Menu menu2 = this.menu;
-        MenuItem actionSearch = menu2 == null ? null : menu2.findItem(R.id.action_search);
+        MenuItem actionSearch = menu == null ? null : menu.findItem(R.id.action_search);
         if (actionSearch != null) {
             // Type 8 (the detail screen) is the only one shown here that hides search.
             actionSearch.setVisible(type != 8);
@@ -487,8 +483,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
      * the view-more video list.
      */
     public final void openListFragment(int titleRes, int type) {
-        Menu menu2 = this.menu;
-        MenuItem actionSearch = menu2 == null ? null : menu2.findItem(R.id.action_search);
+        MenuItem actionSearch = menu == null ? null : menu.findItem(R.id.action_search);
         if (actionSearch != null) {
             actionSearch.setVisible(type != 3);
         }
@@ -1211,9 +1206,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         ((ActivityMainBinding) getViewBinding()).contentMain.layoutContainer.setVisibility(enabled ? 0 : 8);
         ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.setVisibility(enabled ? 8 : 0);
         ((ActivityMainBinding) getViewBinding()).contentMain.viewPager.setVisibility(!enabled ? 0 : 8);
-        Menu menu2 = this.menu;
-
-        MenuItem actionAdd = menu2 == null ? null : menu2.findItem(R.id.action_add);
+        MenuItem actionAdd = menu == null ? null : menu.findItem(R.id.action_add);
         if (actionAdd != null) {
             actionAdd.setVisible(!enabled);
         }
@@ -1224,12 +1217,11 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         }
 
         // Leaving list mode hides search and the filter, and restores the home title.
-        Menu menu3 = this.menu;
-        MenuItem actionSearch = menu3 == null ? null : menu3.findItem(R.id.action_search);
+        MenuItem actionSearch = menu == null ? null : menu.findItem(R.id.action_search);
         if (actionSearch != null) {
             actionSearch.setVisible(false);
         }
-        MenuItem actionFilter = menu3 == null ? null : menu3.findItem(R.id.action_filter);
+        MenuItem actionFilter = menu == null ? null : menu.findItem(R.id.action_filter);
         if (actionFilter != null) {
             actionFilter.setVisible(false);
         }
