@@ -197,12 +197,9 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     public final boolean handleBackNavigation() {
         FragmentHelper customFragmentHelper = getFragmentHelper();
         if (customFragmentHelper != null && customFragmentHelper.hasFragments()) {
-            FragmentHelper customFragmentHelper2 = getFragmentHelper();
-            Intrinsics.checkNotNull(customFragmentHelper2);
-            if (customFragmentHelper2.getBackStackCount() > 0) {
+            if (customFragmentHelper.getBackStackCount() > 0) {
                 boolean setVisible = false;
-                FragmentHelper customFragmentHelper3 = getFragmentHelper();
-                String stackTag = customFragmentHelper3 == null ? null : customFragmentHelper3.getCurrentTag();
+                String stackTag = customFragmentHelper.getCurrentTag();
                 // Search stays visible only on the episodes, M3U, seasons and view-more lists.
                 boolean isListEpisode = (stackTag != null && (Intrinsics.areEqual(stackTag, "TAG_FRAGMENT_LIST_EPISODES")
                         || Intrinsics.areEqual(stackTag, "TAG_FRAGMENT_LIST_M3U") ||
@@ -450,9 +447,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         }
         bundle.putParcelable("configure_model",
                 configureModel.setTitle(name).setSubtitle(subTitle).setStartIndex(0).setParentTag(parentStackTag).build());
-        FragmentHelper customFragmentHelper2 = getFragmentHelper();
-        if (customFragmentHelper2 != null) {
-            customFragmentHelper2.addFragment(tag, R.id.layoutContainer, clzName,
+        if (customFragmentHelper != null) {
+            customFragmentHelper.addFragment(tag, R.id.layoutContainer, clzName,
                     parentStackTag, bundle);
         }
     }
@@ -504,33 +500,30 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                 .setStartIndex(0).setParentTag(parentStackTag).build());
         String clzName;
         if (type == 3) {
-            FragmentHelper customFragmentHelper2 = getFragmentHelper();
             // Without a fragment helper nothing is pushed, although the title and list mode have
             // already changed.
-            if (customFragmentHelper2 == null) {
+            if (customFragmentHelper == null) {
                 return;
             }
             String name = GenreListFragment.class.getName();
             Intrinsics.checkNotNullExpressionValue(name, "name");
-            customFragmentHelper2.addFragment("TAG_FRAGMENT_LIST_GENRES",
+            customFragmentHelper.addFragment("TAG_FRAGMENT_LIST_GENRES",
                     R.id.layoutContainer, name, parentStackTag, bundle);
         } else if (type != 9) {
-            FragmentHelper customFragmentHelper3 = getFragmentHelper();
-            if (customFragmentHelper3 == null) {
+            if (customFragmentHelper == null) {
                 return;
             }
             clzName = FragmentVideos.class.getName();
             Intrinsics.checkNotNullExpressionValue(clzName, "name");
-            customFragmentHelper3.addFragment("TAG_FRAGMENT_LIST_VIEW_MORE",
+            customFragmentHelper.addFragment("TAG_FRAGMENT_LIST_VIEW_MORE",
                     R.id.layoutContainer, clzName, parentStackTag, bundle);
         } else {
-            FragmentHelper customFragmentHelper4 = getFragmentHelper();
-            if (customFragmentHelper4 == null) {
+            if (customFragmentHelper == null) {
                 return;
             }
             clzName = SeriesListFragment.class.getName();
             Intrinsics.checkNotNullExpressionValue(clzName, "name");
-            customFragmentHelper4.addFragment("TAG_FRAGMENT_LIST_SERIES",
+            customFragmentHelper.addFragment("TAG_FRAGMENT_LIST_SERIES",
                     R.id.layoutContainer, clzName, parentStackTag, bundle);
         }
     }
