@@ -624,16 +624,12 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         Toolbar toolbar = (Toolbar) ((ActivityMainBinding) getViewBinding()).contentMain.toolbarBinding.getRoot();
         this.drawerToggle = new ActionBarDrawerToggle(this, ((ActivityMainBinding) getViewBinding()).drawerLayout,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        ActionBarDrawerToggle drawerToggle1 = drawerToggle;
-        Intrinsics.checkNotNull(drawerToggle1);
-        ((ActivityMainBinding) getViewBinding()).drawerLayout.addDrawerListener(drawerToggle1);
-        ActionBarDrawerToggle drawerToggle2 = drawerToggle;
-        if (drawerToggle2 != null) {
-            drawerToggle2.syncState();
+        getViewBinding().drawerLayout.addDrawerListener(drawerToggle);
+        if (drawerToggle != null) {
+            drawerToggle.syncState();
         }
-        ActionBarDrawerToggle drawerToggle3 = drawerToggle;
-        if (drawerToggle3 != null) {
-            drawerToggle3.setToolbarNavigationClickListener(view -> {
+        if (drawerToggle != null) {
+            drawerToggle.setToolbarNavigationClickListener(view -> {
                 // The search view gets the first claim on the navigation click.
                 if (getSearchHelper() != null) {
                     SearchHelper searchView = getSearchHelper();
@@ -670,9 +666,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         versionApp.setText(text);
 
         ((ActivityMainBinding) getViewBinding()).navigationView.setNavigationItemSelectedListener(item -> handleMenuAction(item));
-        ActionBarDrawerToggle drawerToggle4 = drawerToggle;
-        if (drawerToggle4 != null) {
-            drawerToggle4.setDrawerIndicatorEnabled(false);
+        if (drawerToggle != null) {
+            drawerToggle.setDrawerIndicatorEnabled(false);
         }
     }
 
@@ -1052,9 +1047,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     public void onConfigurationChanged(Configuration newConfig) {
         Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
-        ActionBarDrawerToggle drawerToggle2 = drawerToggle;
-        if (drawerToggle2 != null) {
-            drawerToggle2.syncState();
+        if (drawerToggle != null) {
+            drawerToggle.syncState();
         }
     }
 
@@ -1128,9 +1122,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        ActionBarDrawerToggle drawerToggle2 = drawerToggle;
-        if (drawerToggle2 != null) {
-            drawerToggle2.syncState();
+        if (drawerToggle != null) {
+            drawerToggle.syncState();
         }
     }
 
