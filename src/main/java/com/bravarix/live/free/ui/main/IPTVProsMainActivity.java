@@ -533,16 +533,10 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         SearchHelper searchView = getSearchHelper();
         if (searchView != null) {
             searchView.setIconColor(ContextCompat.getColor(this, R.color.icon_action_bar_color));
-        }
-        SearchHelper searchView2 = getSearchHelper();
-        if (searchView2 != null) {
             String string = getString(R.string.title_search);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_search)");
-            searchView2.setHint(string);
-        }
-        SearchHelper searchView3 = getSearchHelper();
-        if (searchView3 != null) {
-            searchView3.setListener(new SearchListener() {
+            searchView.setHint(string);
+            searchView.setListener(new SearchListener() {
 
                 @Override
                 public void onClosed() {
@@ -608,14 +602,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
-        }
-        ActionBar ab2 = getSupportActionBar();
-        if (ab2 != null) {
-            ab2.setHomeButtonEnabled(true);
-        }
-        ActionBar ab3 = getSupportActionBar();
-        if (ab3 != null) {
-            ab3.setDisplayShowHomeEnabled(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
         }
         setDrawerEnabled(false);
     }
