@@ -283,11 +283,10 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         if (bundle.isM3u() == 0) {
             String savedUrl = (String) getPrefs().read("url_endpoint",
                     Reflection.getOrCreateKotlinClass(String.class), null);
-            HomeFragment homeFragment2 = this.homeFragment;
             // Requires the home tab to exist. checkNotNull throws when hasHomeTab was false and
             // homeFragment was never created.
-            Intrinsics.checkNotNull(homeFragment2);
-            int indexTab = getTabFragments().indexOf(homeFragment2);
+            Intrinsics.checkNotNull(homeFragment);
+            int indexTab = getTabFragments().indexOf(homeFragment);
             switchTab(indexTab);
             // A null or empty URI only switches tabs. The bundle is saved and the cache reset only
             // when the URI differs from the stored "url_endpoint".
@@ -699,48 +698,39 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
             if (homeFragment != null) {
                 homeFragment.setArguments(homeBundle);
             }
-            ArrayList<BaseFragment> listTabFragments = getTabFragments();
-            HomeFragment homeFragment2 = homeFragment;
-            Intrinsics.checkNotNull(homeFragment2);
-            listTabFragments.add(homeFragment2);
+            Intrinsics.checkNotNull(homeFragment);
+            getTabFragments().add(homeFragment);
         }
         Bundle bundle = new Bundle();
         ConfigureModel.Builder.Companion companion = ConfigureModel.Builder.Companion;
         bundle.putParcelable("configure_model", companion
                 .newBundlesBuilder(17).setRefresh(false).build());
-        Fragment fragment2 = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(),
+        this.bundlesFragment = (BundleListFragment) getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(),
                 BundleListFragment.class.getName());
-        this.bundlesFragment = (BundleListFragment) fragment2;
         if (this.bundlesFragment != null) {
             BundleListFragment bundleListFragment = this.bundlesFragment;
             bundleListFragment.setArguments(bundle);
         }
-        ArrayList<BaseFragment> listTabFragments2 = getTabFragments();
-        BundleListFragment bundleListFragment2 = this.bundlesFragment;
-        Intrinsics.checkNotNull(bundleListFragment2);
-        listTabFragments2.add(bundleListFragment2);
+        Intrinsics.checkNotNull(this.bundlesFragment);
+        getTabFragments().add(this.bundlesFragment);
 
         Bundle favoriteBundle = new Bundle();
         favoriteBundle.putParcelable("configure_model", companion
                 .newFavoritesBuilder(7).setShowHeader(false).setShowTitle(false).build());
-        Fragment fragment3 = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(),
+        this.favoritesFragment = (FragmentVideos) getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(),
                 FragmentVideos.class.getName());
-        this.favoritesFragment = (FragmentVideos) fragment3;
         if (this.favoritesFragment != null) {
             FragmentVideos favorites = this.favoritesFragment;
             favorites.setArguments(favoriteBundle);
         }
-        ArrayList<BaseFragment> list = getTabFragments();
-        FragmentVideos favorites2 = this.favoritesFragment;
-        Intrinsics.checkNotNull(favorites2);
-        list.add(favorites2);
+        Intrinsics.checkNotNull(this.favoritesFragment);
+        getTabFragments().add(this.favoritesFragment);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        ArrayList<BaseFragment> list2 = getTabFragments();
         AppViewPager viewPager = ((ActivityMainBinding) getViewBinding()).contentMain.viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager, "this.viewBinding.contentMain.viewPager");
-        return new TabPagerAdapter(fragmentManager, list2, viewPager);
+        return new TabPagerAdapter(fragmentManager, getTabFragments(), viewPager);
     }
 
     @Override
