@@ -493,9 +493,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         }
         Bundle bundle = new Bundle();
         ConfigureModel.Builder configureModel = ConfigureModel.Builder.Companion.newBuilder(type);
-        String title2 = getString(titleRes);
-        Intrinsics.checkNotNullExpressionValue(title2, "getString(titleId)");
-        bundle.putParcelable("configure_model", configureModel.setTitle(title2).setLoadMore(true).setRefresh(true)
+        bundle.putParcelable("configure_model", configureModel.setTitle(title).setLoadMore(true).setRefresh(true)
                 .setStartIndex(0).setParentTag(parentStackTag).build());
         String clzName;
         if (type == 3) {
@@ -1118,16 +1116,14 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
             case R.id.action_contact_us:
                 String subject = getString(R.string.app_name) + " - " +
                         getString(R.string.title_contact_us);
-                StoreLauncher storeLauncher = StoreLauncher.INSTANCE;
                 String contactEmail = getString(R.string.contact_email);
                 Intrinsics.checkNotNullExpressionValue(contactEmail, "getString(R.string.contact_email)");
-                storeLauncher.sendEmail(this, contactEmail, subject, "");
+                StoreLauncher.INSTANCE.sendEmail(this, contactEmail, subject, "");
                 break;
             case R.id.action_privacy_policy:
-                StoreLauncher storeLauncher2 = StoreLauncher.INSTANCE;
                 String policy = getString(R.string.url_policy);
                 Intrinsics.checkNotNullExpressionValue(policy, "getString(R.string.url_policy)");
-                storeLauncher2.openUrl(this, policy);
+                StoreLauncher.INSTANCE.openUrl(this, policy);
                 break;
             case R.id.action_rate_me:
                 String rateFormat = "https://play.google.com/store/apps/details?id=%s";
@@ -1138,16 +1134,14 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                 shareApp();
                 break;
             case R.id.action_support_us:
-                StoreLauncher storeLauncher3 = StoreLauncher.INSTANCE;
                 String telegram = getString(R.string.url_telegram);
                 Intrinsics.checkNotNullExpressionValue(telegram, "getString(R.string.url_telegram)");
-                storeLauncher3.openUrl(this, telegram);
+                StoreLauncher.INSTANCE.openUrl(this, telegram);
                 break;
             case R.id.action_term_of_conditional:
-                StoreLauncher storeLauncher4 = StoreLauncher.INSTANCE;
                 String tos = getString(R.string.url_tos);
                 Intrinsics.checkNotNullExpressionValue(tos, "getString(R.string.url_tos)");
-                storeLauncher4.openUrl(this, tos);
+                StoreLauncher.INSTANCE.openUrl(this, tos);
                 break;
         }
 
