@@ -856,9 +856,9 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
             DialogListExtKt.listItems(dialog, null, listName, null, false, new Function3() {
 
                 @Override
-                public Object invoke(Object o, Object o1, Object o2) {
-                    MaterialDialog selectedDialog = (MaterialDialog) o;
-                    int index = ((Number) o1).intValue();
+                public Object invoke(Object source, Object position, Object text) {
+                    MaterialDialog selectedDialog = (MaterialDialog) source;
+                    int index = ((Number) position).intValue();
                     selectedDialog.dismiss();
                     // The dialog index is used directly on listLanguageCode, which relies on the
                     // parallel-list rule above.
@@ -872,10 +872,10 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     }
 
     public final void choosePlayer(final AppVideoModel model, final String languageCode) {
-        DialogManager d = getDialogManager();
+        DialogManager dialogManager = getDialogManager();
         String info = getString(R.string.info_intro_player);
         Intrinsics.checkNotNullExpressionValue(info, "getString(R.string.info_intro_player)");
-        d.showConfirmDialog(R.string.title_select_player, R.string.title_play,
+        dialogManager.showConfirmDialog(R.string.title_select_player, R.string.title_play,
                 R.string.title_back, info, new Function0() {
 
                     @Override
@@ -1197,10 +1197,10 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
      */
     public final void startPlaybackCheck() {
         if (AdEligibility.INSTANCE.canShowAd(this)) {
-            AdManager pM = getAdManager();
-            if (pM != null) {
+            AdManager adManager = getAdManager();
+            if (adManager != null) {
                 // The player starts once the ad has been handled.
-                pM.showAd(new Function1() {
+                adManager.showAd(new Function1() {
 
                     @Override
                     public Object invoke(Object o) {
