@@ -21,7 +21,6 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewpager.widget.ViewPager;
 
 import ads.AdCallback;
 import ads.AdManager;
@@ -825,10 +824,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         }
         if (size > 0) {
             int internalMax = listLanCode.length;
-            ArrayList<LinkModel> linkModels2 = model.getLinks();
-            Intrinsics.checkNotNull(linkModels2);
             // Each playable link adds its language once, in the order of the links.
-            for (LinkModel link : linkModels2) {
+            for (LinkModel link : model.getLinks()) {
                 if ((link.isLinkPlayOk() || link.isLinkDownloadOk()) && internalMax > 0) {
                     int index = 0;
                     while (true) {
@@ -880,13 +877,12 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
 
                     @Override
                     public Object invoke() {
-                        AdEligibility ef = AdEligibility.INSTANCE;
                         IPTVProsMainActivity activity = IPTVProsMainActivity.this;
                         String pkg = activity.getString(R.string.pkg_player);
                         Intrinsics.checkNotNullExpressionValue(pkg, "getString(R.string.pkg_player)");
                         // Playback needs the external player app. Without it, the user is told and
                         // sent to that app's store page.
-                        boolean installed = ef.isAppInstalled(activity, pkg);
+                        boolean installed = AdEligibility.INSTANCE.isAppInstalled(activity, pkg);
                         if (installed) {
                             selectVideoLink(model, languageCode);
                         } else {
@@ -918,11 +914,9 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                 long id = model.isEpisode() ? 0L : model.getId();
                 videoId = id;
 
-                LinkViewModel s = getViewModel();
-                LinkModel linkModel = currentLink;
-                Intrinsics.checkNotNull(linkModel);
-                s.resolveLink(linkModel);
-                s.updateViewCount(id);
+                LinkViewModel viewModel = getViewModel();
+                viewModel.resolveLink(currentLink);
+                viewModel.updateViewCount(id);
             } else {
                 startPlaybackCheck();
             }
@@ -1249,11 +1243,10 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
 
     @Override
     public void initTabListeners() {
-        ViewPager internal = getViewPager();
         TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout) {
         };
 
-        internal.addOnPageChangeListener(pageChangeListener);
+        getViewPager().addOnPageChangeListener(pageChangeListener);
         ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
