@@ -17,6 +17,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -465,7 +466,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                 return;
             }
         }
-        int currentPage = ((ActivityMainBinding) getViewBinding()).contentMain.viewPager.getCurrentItem();
+        int currentPage = getViewBinding().contentMain.viewPager.getCurrentItem();
         if (currentPage >= 0) {
             BaseFragment currentFragment = getTabFragments().get(currentPage);
             currentFragment.search(keyword, hideKeyboard);
@@ -605,8 +606,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     }
 
     public final void initDrawer() {
-        Toolbar toolbar = (Toolbar) ((ActivityMainBinding) getViewBinding()).contentMain.toolbarBinding.getRoot();
-        this.drawerToggle = new ActionBarDrawerToggle(this, ((ActivityMainBinding) getViewBinding()).drawerLayout,
+        Toolbar toolbar = (Toolbar) getViewBinding().contentMain.toolbarBinding.getRoot();
+        this.drawerToggle = new ActionBarDrawerToggle(this, getViewBinding().drawerLayout,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         getViewBinding().drawerLayout.addDrawerListener(drawerToggle);
         if (drawerToggle != null) {
@@ -628,8 +629,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
                     // With an empty back stack the click is handed to the drawer layout instead of
                     // navigating back.
                     if (customFragmentHelper.getBackStackCount() == 0
-                            && !((ActivityMainBinding) getViewBinding()).drawerLayout.isDrawerOpen(8388611)) {
-                        ((ActivityMainBinding) getViewBinding()).drawerLayout.openDrawer(8388611);
+                            && !getViewBinding().drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                        getViewBinding().drawerLayout.openDrawer(GravityCompat.START);
                         return;
                     }
                 }
@@ -663,19 +664,19 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     }
 
     public final void initTabs() {
-        ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.tab_text_normal_color),
+        getViewBinding().contentMain.tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.tab_text_normal_color),
                 ContextCompat.getColor(this, R.color.tab_text_focus_color));
         ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.setTabMode(1);
         ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.setTabGravity(0);
         ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.setTabRippleColor(null);
-        ViewCompat.setElevation(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout, 0.0f);
+        ViewCompat.setElevation(getViewBinding().contentMain.tabLayout, 0.0f);
         // Tab order must match the fragment order in createAdapter: the tab position is passed to
         // switchTab and used as a page index. With no home tab, bundles becomes position 0.
         if (hasHomeTab) {
-            ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.addTab(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.newTab().setText(R.string.title_tab_home));
+            getViewBinding().contentMain.tabLayout.addTab(getViewBinding().contentMain.tabLayout.newTab().setText(R.string.title_tab_home));
         }
-        ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.addTab(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.newTab().setText(R.string.title_tab_bundles));
-        ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.addTab(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.newTab().setText(R.string.title_tab_favorites));
+        getViewBinding().contentMain.tabLayout.addTab(getViewBinding().contentMain.tabLayout.newTab().setText(R.string.title_tab_bundles));
+        getViewBinding().contentMain.tabLayout.addTab(getViewBinding().contentMain.tabLayout.newTab().setText(R.string.title_tab_favorites));
     }
 
     @Override
@@ -725,7 +726,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        AppViewPager viewPager = ((ActivityMainBinding) getViewBinding()).contentMain.viewPager;
+        AppViewPager viewPager = getViewBinding().contentMain.viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager, "this.viewBinding.contentMain.viewPager");
         return new TabPagerAdapter(fragmentManager, getTabFragments(), viewPager);
     }
@@ -737,7 +738,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
             searchView.collapse();
         }
         getViewPager().setCurrentItem(id);
-        ((ActivityMainBinding) getViewBinding()).contentMain.appBar.setExpanded(true);
+        getViewBinding().contentMain.appBar.setExpanded(true);
 
         // A negative index means no tab is current, so no fragment is notified.
         if (getCurrentTabIndex() >= 0) {
@@ -975,8 +976,8 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     }
 
     public final boolean closeDrawer() {
-        if (((ActivityMainBinding) getViewBinding()).drawerLayout.isDrawerOpen(8388611)) {
-            ((ActivityMainBinding) getViewBinding()).drawerLayout.closeDrawer(8388611);
+        if (getViewBinding().drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            getViewBinding().drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         }
         return false;
@@ -1080,9 +1081,9 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         if (getFragmentHelper() != null) {
             FragmentHelper customFragmentHelper = getFragmentHelper();
             Intrinsics.checkNotNull(customFragmentHelper);
-            if (customFragmentHelper.getBackStackCount() == 0 && !((ActivityMainBinding) getViewBinding())
-                    .drawerLayout.isDrawerOpen(8388611)) {
-                ((ActivityMainBinding) getViewBinding()).drawerLayout.openDrawer(8388611);
+            if (customFragmentHelper.getBackStackCount() == 0 && !getViewBinding()
+                    .drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                getViewBinding().drawerLayout.openDrawer(GravityCompat.START);
                 return true;
             }
         }
@@ -1147,7 +1148,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
     public RelativeLayout getAdContainer() {
         boolean showBanner = getPrefs().isBannerEnabled();
         // Returning null means no banner container is offered.
-        return showBanner ? ((ActivityMainBinding) getViewBinding()).contentMain.layoutAds : null;
+        return showBanner ? getViewBinding().contentMain.layoutAds : null;
     }
 
     /**
@@ -1164,7 +1165,7 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
         }
         setDrawerEnabled(enabled);
         if (enabled) {
-            ((ActivityMainBinding) getViewBinding()).contentMain.appBar.setExpanded(true);
+            getViewBinding().contentMain.appBar.setExpanded(true);
             return;
         }
 
@@ -1243,11 +1244,11 @@ public final class IPTVProsMainActivity extends BaseTabActivity<ActivityMainBind
 
     @Override
     public void initTabListeners() {
-        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(((ActivityMainBinding) getViewBinding()).contentMain.tabLayout) {
+        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(getViewBinding().contentMain.tabLayout) {
         };
 
         getViewPager().addOnPageChangeListener(pageChangeListener);
-        ((ActivityMainBinding) getViewBinding()).contentMain.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        getViewBinding().contentMain.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
