@@ -44,8 +44,8 @@ public abstract class BaseTabActivity<T extends ViewBinding> extends BaseResultA
     public void initTabListeners() {
     }
 
-    public void selectTab(int id) {
-        viewPager.setCurrentItem(id);
+    public void selectTab(int index) {
+        viewPager.setCurrentItem(index);
     }
 
     // The index is stored first: selectTab reads it.
