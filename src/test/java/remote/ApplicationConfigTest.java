@@ -9,7 +9,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ads.AdsManager;
+import app.ads.BundleValidator;
 import app.domain.DataSource;
 import app.presentation.media.EpisodeInput;
 import app.presentation.media.EpisodeViewModel;
@@ -99,7 +99,7 @@ public class ApplicationConfigTest {
         server.stop();
         MutableLiveData<AppResult<BundleModel>> data = new MutableLiveData<>();
         MutableLiveData<AppResponse> response = new MutableLiveData<>();
-        new ValidatorUserCase(new AdsManager(context, signature))
+        new ValidatorUserCase(new BundleValidator(context, signature))
                 .execute(new UriInput(url), new ResultResponseLiveData<>(data, response));
         assertEquals(2, awaitDone(response).getState());
         assertNull(data.getValue());
@@ -140,7 +140,7 @@ public class ApplicationConfigTest {
 
     private AppResult<BundleModel> validate(String bundleUrl) throws Exception {
         MutableLiveData<AppResult<BundleModel>> data = new MutableLiveData<>();
-        new ValidatorUserCase(new AdsManager(context, signature))
+        new ValidatorUserCase(new BundleValidator(context, signature))
                 .execute(new UriInput(bundleUrl), new ResultResponseLiveData<>(data, new MutableLiveData<>()));
         return await(data);
     }

@@ -46,7 +46,7 @@ abstract class BaseActivity<T : ViewBinding> : ActivityHost() {
         super.onCreate(savedInstanceState)
         // The hooks read the injected fields from initViews on.
         activityComponent = getAppComponent().activityComponentBuilder().setModule(this).build()
-        activityComponent.injectFragment(this)
+        activityComponent.injectBaseActivity(this)
         viewBinding = inflateBinding()
         setContentView(viewBinding.root)
         initViews()

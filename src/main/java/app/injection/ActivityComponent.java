@@ -11,7 +11,7 @@ import com.bravarix.live.free.ui.main.IPTVProsMainActivity;
 public interface ActivityComponent {
     void injectMainActivity(IPTVProsMainActivity activity);
 
-    void injectFragment(BaseActivity activity);
+    void injectBaseActivity(BaseActivity activity);
 
     interface ActivityComponentBuilder {
         ActivityComponentBuilder setModule(ActivityHost module);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import app.ads.AdsManager;
+import app.ads.BundleValidator;
 import local.BundleRepository;
 import app.ads.BaseActivity;
 import app.base.ActivityUtilsKtInjector;
@@ -15,13 +15,13 @@ import app.host.ActivityHost;
 import app.inject.CachedProvider;
 import app.inject.Checks;
 import app.inject.InstanceProvider;
-import app.module.AdsManagerFactory;
-import app.module.AnalyticsFactory;
+import app.module.BundleValidatorFactory;
+import app.module.BundleRepositoryFactory;
 import app.module.AppModule;
 import app.module.ApplicationConfigFactory;
 import app.module.M3uServiceFactory;
 import app.module.DataModule;
-import app.module.DataRepositoryFactory;
+import app.module.CacheManagerFactory;
 import app.module.NavigatorFactory;
 import app.module.RouterFactory;
 import app.module.SettingsClientFactory;
@@ -55,9 +55,9 @@ import javax.inject.Provider;
 import usecase.AddUserCase;
 import app.domain.AddSourceRepositoryFactory;
 import usecase.DeleteBundleUseCase;
-import app.domain.BundleRepositoryFactory;
+import app.domain.DeleteBundleUseCaseFactory;
 import usecase.ReloadM3uBundleUseCase;
-import app.domain.BundleStoreFactory;
+import app.domain.ReloadM3uBundleUseCaseFactory;
 import app.domain.DataSource;
 import app.domain.DataSourceFactory;
 import usecase.ResolveLinkUseCase;
@@ -71,17 +71,17 @@ import app.domain.LinkRepositoryFactory;
 import usecase.ResetCacheUseCase;
 import app.domain.LinkStoreFactory;
 import usecase.PageUseCase;
-import app.domain.LoaderFactory;
+import app.domain.PageUseCaseFactory;
 import usecase.FavoriteUseCase;
-import app.domain.PagingRepositoryFactory;
+import app.domain.FavoriteUseCaseFactory;
 import usecase.AddM3uUserCase;
 import app.domain.RecentRepositoryFactory;
 import usecase.UpdateUseCase;
 import app.domain.ResetCacheRepositoryFactory;
 import usecase.CheckUserCase;
-import app.domain.SearchRepositoryFactory;
+import app.domain.CheckUserCaseFactory;
 import usecase.M3uUserCase;
-import app.domain.SearchUseCaseFactory;
+import app.domain.M3uUserCaseFactory;
 
 import app.presentation.media.AddSourceViewModel;
 import app.presentation.media.AddSourceViewModelFactory;
@@ -129,7 +129,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<Navigator> navigatorProvider;
     public Provider<CacheManager> cacheManagerProvider;
     public Provider<BundleRepository> bundleRepositoryProvider;
-    public Provider<AdsManager> adsProvider;
+    public Provider<BundleValidator> bundleValidatorProvider;
     public Provider<M3uService> m3uServiceProvider;
 
     public AppComponentImpl(AppModule appModule, DataModule dataModule, Context context) {
@@ -156,7 +156,8 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Order matters here. Each factory receives providers assigned on earlier lines, and a field
      * moved above its dependencies would pass a null provider. The order is context, then
-     * settings, signature, config, navigation, cache, bundle repository, ads and the M3U service.
+     * settings, signature, config, navigation, cache, bundle repository, bundle validator and the
+     * M3U service.
      */
     public final void initialize(AppModule appModule, DataModule dataModule,
                                  Context context) {
@@ -183,12 +184,12 @@ public final class AppComponentImpl implements AppComponent {
         this.routerProvider = CachedProvider.of(RouterFactory.create(appModule, navigatorProvider));
 
         this.cacheManagerProvider = CachedProvider.of(
-                DataRepositoryFactory.create(appModule, routerProvider));
+                CacheManagerFactory.create(appModule, routerProvider));
 
-        this.bundleRepositoryProvider = CachedProvider.of(AnalyticsFactory.create(dataModule, contextProvider));
+        this.bundleRepositoryProvider = CachedProvider.of(BundleRepositoryFactory.create(dataModule, contextProvider));
 
         // not wrapped in a CachedProvider
-        this.adsProvider = AdsManagerFactory.create(dataModule, contextProvider, serviceProvider);
+        this.bundleValidatorProvider = BundleValidatorFactory.create(dataModule, contextProvider, serviceProvider);
 
         // The M3U service factory takes the signature service, so it must stay after serviceProvider.
         this.m3uServiceProvider = CachedProvider.of(M3uServiceFactory.create(dataModule, serviceProvider));
@@ -266,7 +267,7 @@ public final class AppComponentImpl implements AppComponent {
         public Provider<PageUseCase<AppHomeModel, ApplicationConfig>> homeLoaderProvider;
         public Provider<FavoriteUseCase> pagingProvider;
         public Provider<HomeViewModel> homeViewModelProvider;
-        public Provider<DataSource<AppVideoModel>> videoSourceProvider2;
+        public Provider<DataSource<AppVideoModel>> videoSourceProvider;
         public Provider<PageUseCase<AppVideoModel, ApplicationConfig>> videoLoaderProvider;
         public Provider<VideoFeedUseCase> videoFeedUseCaseProvider;
         public Provider<VideoSearchUseCase> videoSearchUseCaseProvider;
@@ -290,8 +291,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void injectFragment(BaseActivity fragment) {
-            injectFragment2(fragment);
+        public void injectBaseActivity(BaseActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
@@ -307,20 +308,20 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final void initialize(ActivityHost module) {
             this.genreSourceProvider = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
-            this.genreLoaderProvider = LoaderFactory.create(AppComponentImpl.this.configProvider, genreSourceProvider);
+            this.genreLoaderProvider = PageUseCaseFactory.create(AppComponentImpl.this.configProvider, genreSourceProvider);
             this.genreUseCaseProvider = GenreUseCaseFactory.create(genreLoaderProvider);
             this.initCacheRepositoryProvider = InitCacheRepositoryFactory.create(AppComponentImpl.this.cacheManagerProvider,
                     AppComponentImpl.this.preferencesProvider, AppComponentImpl.this.bundleRepositoryProvider);
             this.initCacheViewModelProvider = InitCacheViewModelFactory.create(initCacheRepositoryProvider);
             this.homeSourceProvider = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
-            this.homeLoaderProvider = LoaderFactory.create(AppComponentImpl.this.configProvider, homeSourceProvider);
+            this.homeLoaderProvider = PageUseCaseFactory.create(AppComponentImpl.this.configProvider, homeSourceProvider);
             // One paging provider is shared by the home, video, favorite and group view models.
-            this.pagingProvider = PagingRepositoryFactory.create(AppComponentImpl.this.cacheManagerProvider);
+            this.pagingProvider = FavoriteUseCaseFactory.create(AppComponentImpl.this.cacheManagerProvider);
             this.homeViewModelProvider = HomeViewModelFactory.create(homeLoaderProvider, pagingProvider);
-            // videoSourceProvider2 also feeds videoPlaybackLoaderProvider further down, paired
+            // videoSourceProvider also feeds videoPlaybackLoaderProvider further down, paired
             // there with the bundle repository instead of config.
-            this.videoSourceProvider2 = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
-            this.videoLoaderProvider = LoaderFactory.create(AppComponentImpl.this.configProvider, videoSourceProvider2);
+            this.videoSourceProvider = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
+            this.videoLoaderProvider = PageUseCaseFactory.create(AppComponentImpl.this.configProvider, videoSourceProvider);
             this.videoFeedUseCaseProvider = VideoFeedUseCaseFactory.create(videoLoaderProvider, pagingProvider);
             this.videoSearchUseCaseProvider = VideoSearchUseCaseFactory.create(videoLoaderProvider, pagingProvider);
             this.videoViewModelProvider = VideoViewModelFactory.create(videoLoaderProvider, pagingProvider);
@@ -330,34 +331,34 @@ public final class AppComponentImpl implements AppComponent {
             this.linkStoreProvider = LinkStoreFactory.create(AppComponentImpl.this.cacheManagerProvider, AppComponentImpl.this.configProvider);
             this.resetCacheRepositoryProvider = ResetCacheRepositoryFactory.create(AppComponentImpl.this.configProvider);
             // Arguments go favorite, link store, reset cache, the same order
-            // createLifecycleDependencies uses.
+            // createLinkViewModel uses.
             this.linkViewModelProvider = LinkViewModelFactory.create(favoriteRepositoryProvider, linkStoreProvider, resetCacheRepositoryProvider);
             this.seriesSourceProvider = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
-            this.seriesLoaderProvider = LoaderFactory.create(AppComponentImpl.this.configProvider, seriesSourceProvider);
+            this.seriesLoaderProvider = PageUseCaseFactory.create(AppComponentImpl.this.configProvider, seriesSourceProvider);
             this.seriesViewModelProvider = SeriesViewModelFactory.create(seriesLoaderProvider);
             this.seasonSourceProvider = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
-            this.seasonLoaderProvider = LoaderFactory.create(AppComponentImpl.this.configProvider, seasonSourceProvider);
+            this.seasonLoaderProvider = PageUseCaseFactory.create(AppComponentImpl.this.configProvider, seasonSourceProvider);
             this.seasonViewModelProvider = SeasonViewModelFactory.create(seasonLoaderProvider);
             this.episodeSourceProvider = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
-            this.episodeLoaderProvider = LoaderFactory.create(AppComponentImpl.this.configProvider, episodeSourceProvider);
+            this.episodeLoaderProvider = PageUseCaseFactory.create(AppComponentImpl.this.configProvider, episodeSourceProvider);
             this.episodeViewModelProvider = EpisodePageFactory.create(episodeLoaderProvider);
-            this.searchRepositoryProvider = SearchRepositoryFactory.create(AppComponentImpl.this.bundleRepositoryProvider);
-            this.groupRepositoryProvider = GroupRepositoryFactory.create(AppComponentImpl.this.adsProvider);
-            this.searchUseCaseProvider = SearchUseCaseFactory.create(AppComponentImpl.this.m3uServiceProvider);
+            this.searchRepositoryProvider = CheckUserCaseFactory.create(AppComponentImpl.this.bundleRepositoryProvider);
+            this.groupRepositoryProvider = GroupRepositoryFactory.create(AppComponentImpl.this.bundleValidatorProvider);
+            this.searchUseCaseProvider = M3uUserCaseFactory.create(AppComponentImpl.this.m3uServiceProvider);
             this.recentRepositoryProvider = RecentRepositoryFactory.create(AppComponentImpl.this.bundleRepositoryProvider);
             this.addSourceRepositoryProvider = AddSourceRepositoryFactory.create(AppComponentImpl.this.bundleRepositoryProvider,
                     AppComponentImpl.this.preferencesProvider);
             this.addSourceViewModelProvider = AddSourceViewModelFactory.create(
                     searchRepositoryProvider, groupRepositoryProvider, searchUseCaseProvider, recentRepositoryProvider, addSourceRepositoryProvider);
-            this.deleteBundleUseCaseProvider = BundleRepositoryFactory.create(AppComponentImpl.this.bundleRepositoryProvider);
-            this.bundleStoreProvider = BundleStoreFactory.create(AppComponentImpl.this.m3uServiceProvider, AppComponentImpl.this.bundleRepositoryProvider);
+            this.deleteBundleUseCaseProvider = DeleteBundleUseCaseFactory.create(AppComponentImpl.this.bundleRepositoryProvider);
+            this.bundleStoreProvider = ReloadM3uBundleUseCaseFactory.create(AppComponentImpl.this.m3uServiceProvider, AppComponentImpl.this.bundleRepositoryProvider);
             this.bundleSourceProvider = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
             // The bundle and playback loaders take bundleRepositoryProvider instead of configProvider,
             // matching their PageUseCase<..., BundleRepository> field types.
-            this.bundleLoaderProvider = LoaderFactory.create(AppComponentImpl.this.bundleRepositoryProvider, bundleSourceProvider);
+            this.bundleLoaderProvider = PageUseCaseFactory.create(AppComponentImpl.this.bundleRepositoryProvider, bundleSourceProvider);
             this.bundleViewModelProvider = BundleViewModelFactory.create(deleteBundleUseCaseProvider, bundleStoreProvider, bundleLoaderProvider);
             this.linkRepositoryProvider = LinkRepositoryFactory.create(AppComponentImpl.this.bundleRepositoryProvider);
-            this.videoPlaybackLoaderProvider = LoaderFactory.create(AppComponentImpl.this.bundleRepositoryProvider, videoSourceProvider2);
+            this.videoPlaybackLoaderProvider = PageUseCaseFactory.create(AppComponentImpl.this.bundleRepositoryProvider, videoSourceProvider);
             this.groupViewModelProvider = GroupViewModelFactory.create(linkRepositoryProvider, videoPlaybackLoaderProvider, pagingProvider);
         }
 
@@ -365,24 +366,24 @@ public final class AppComponentImpl implements AppComponent {
          * Fills a fragment's fields. Each call builds a new LinkViewModel, view model factory and
          * DialogManager. BundleManager comes from the app-level provider.
          */
-        public final BaseActivity injectFragment2(BaseActivity instance) {
+        public final BaseActivity injectBaseActivity2(BaseActivity instance) {
             ActivityUtilsKtInjector.injectComponent(instance, this);
-            ActivityUtilsKtInjector.injectLinkViewModel(instance, createLifecycleDependencies());
+            ActivityUtilsKtInjector.injectLinkViewModel(instance, createLinkViewModel());
             ActivityUtilsKtInjector.injectViewModelFactory(instance, createViewModelFactory());
-            ActivityUtilsKtInjector.injectDialogManager(instance, createSavedStateFactory());
+            ActivityUtilsKtInjector.injectDialogManager(instance, createDialogManager());
             ActivityUtilsKtInjector.injectBundleManager(instance, AppComponentImpl.this.preferencesProvider.get());
             return instance;
         }
 
         /**
-         * Same five injections as injectFragment2, plus the app-level CacheManager and
-         * BundleRepository. Keep the shared five in step with injectFragment2.
+         * Same five injections as injectBaseActivity2, plus the app-level CacheManager and
+         * BundleRepository. Keep the shared five in step with injectBaseActivity2.
          */
         public final IPTVProsMainActivity injectMainActivity2(IPTVProsMainActivity instance) {
             ActivityUtilsKtInjector.injectComponent(instance, this);
-            ActivityUtilsKtInjector.injectLinkViewModel(instance, createLifecycleDependencies());
+            ActivityUtilsKtInjector.injectLinkViewModel(instance, createLinkViewModel());
             ActivityUtilsKtInjector.injectViewModelFactory(instance, createViewModelFactory());
-            ActivityUtilsKtInjector.injectDialogManager(instance, createSavedStateFactory());
+            ActivityUtilsKtInjector.injectDialogManager(instance, createDialogManager());
             ActivityUtilsKtInjector.injectBundleManager(instance, AppComponentImpl.this.preferencesProvider.get());
             MainActivityInjector.injectCacheManager(instance, AppComponentImpl.this.cacheManagerProvider.get());
             MainActivityInjector.injectDbRepos(instance, AppComponentImpl.this.bundleRepositoryProvider.get());
@@ -418,7 +419,7 @@ public final class AppComponentImpl implements AppComponent {
          * Built directly rather than through linkViewModelProvider, so each call gives a new
          * LinkViewModel with new dependencies.
          */
-        public final LinkViewModel createLifecycleDependencies() {
+        public final LinkViewModel createLinkViewModel() {
             return new LinkViewModel(createResolveLinkUseCase(), createResetCacheUseCase(), createUpdateUseCase());
         }
 
@@ -446,7 +447,7 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * The DialogManager is tied to this component's ActivityHost.
          */
-        public final DialogManager createSavedStateFactory() {
+        public final DialogManager createDialogManager() {
             return new DialogManager(module);
         }
 

@@ -80,7 +80,7 @@ public class AppComponentImplTest {
 
         assertNotSame(first.getDialogManager(), second.getDialogManager());
         assertNotSame(first.getViewModelFactory(), second.getViewModelFactory());
-        assertNotSame(graph.adsProvider.get(), graph.adsProvider.get());
+        assertNotSame(graph.bundleValidatorProvider.get(), graph.bundleValidatorProvider.get());
         assertNotSame(firstComponent.pagingProvider.get(), firstComponent.pagingProvider.get());
         ViewModelProviderFactory factory = first.getViewModelFactory();
         assertNotSame(factory.create(HomeViewModel.class), factory.create(HomeViewModel.class));
@@ -89,7 +89,7 @@ public class AppComponentImplTest {
     @Test
     public void addBundleScreenIsInjectedThroughTheSameComponent() {
         IPTVProsAddBundleActivity activity = Robolectric.buildActivity(IPTVProsAddBundleActivity.class).get();
-        component(activity).injectFragment(activity);
+        component(activity).injectBaseActivity(activity);
         assertSame(graph.getSettings(), activity.getBundleManager());
         assertNotNull(activity.getDialogManager());
         assertNotNull(activity.getViewModelFactory().create(AddSourceViewModel.class));

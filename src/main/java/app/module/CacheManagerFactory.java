@@ -5,7 +5,7 @@ import cache.CacheManager;
 
 import javax.inject.Provider;
 
-public final class DataRepositoryFactory {
+public final class CacheManagerFactory {
     public static Provider<CacheManager> create(AppModule module, Provider<Router> router) {
         return () -> new CacheManager(router.get().navigator.context);
     }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Unscoped: every get() builds a new FavoriteUseCase.
  */
-public final class PagingRepositoryFactory {
+public final class FavoriteUseCaseFactory {
     public static Provider<FavoriteUseCase> create(Provider<CacheManager> cache) {
         return () -> new FavoriteUseCase(cache.get());
     }

@@ -6,7 +6,7 @@ import local.BundleRepository;
 
 import javax.inject.Provider;
 
-public final class AnalyticsFactory {
+public final class BundleRepositoryFactory {
     public static Provider<BundleRepository> create(DataModule module, Provider<Context> context) {
         return () -> new BundleRepository(context.get());
     }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.FlowKt;
 import remote.ApplicationConfig;
 
 /**
- * Checks a server bundle's URL at its content server (no ad manager despite the name): the server
- * answers with the bundle, its api key, sha1 and version code.
+ * Checks a server bundle's URL at its content server: the server answers with the bundle, its api
+ * key, sha1 and version code.
  */
-public final class AdsManager {
+public final class BundleValidator {
     private final Context context;
     private final SignatureService signatureService;
 
-    public AdsManager(Context context, SignatureService signatureService) {
+    public BundleValidator(Context context, SignatureService signatureService) {
         this.context = context;
         this.signatureService = signatureService;
     }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Unscoped: every get() builds a new DeleteBundleUseCase.
  */
-public final class BundleRepositoryFactory {
+public final class DeleteBundleUseCaseFactory {
     public static Provider<DeleteBundleUseCase> create(Provider<BundleRepository> database) {
         return () -> new DeleteBundleUseCase(database.get());
     }

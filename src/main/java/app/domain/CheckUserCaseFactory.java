@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Unscoped: every get() builds a new CheckUserCase.
  */
-public final class SearchRepositoryFactory {
+public final class CheckUserCaseFactory {
     public static Provider<CheckUserCase> create(Provider<BundleRepository> database) {
         return () -> new CheckUserCase(database.get());
     }
