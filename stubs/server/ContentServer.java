@@ -2,7 +2,7 @@
  * Stand-in for the content server that a server bundle points at (the real one can't be had here).
  * A small working server on the JDK's HTTP server: it reads the catalogue in server/catalogue.json
  * (on the class path, next to this class) and answers the requests of remote.ApplicationConfig and
- * app.ads.AdsManager from it, with paging, search by name, genre filtering, link resolution and a
+ * app.ads.BundleValidator from it, with paging, search by name, genre filtering, link resolution and a
  * view counter. Every reply is {"status", "msg", "datas": [...]}, with the HTTP code as status.
  * It also serves the pictures the catalogue names at /uploads/movies|series|episodes/<img>, with no
  * key: one plain picture per kind (movies.png, series.png, episodes.png beside the catalogue).

@@ -302,9 +302,9 @@ public final class AppComponentImpl implements AppComponent {
 
         /**
          * Same ordering rule as the app-level initialize: every provider passed in must already be
-         * assigned above. Most data sources share the one CacheManager provider. Each Loader
-         * pairs a data source with the config or bundle repository provider, and that choice fixes the
-         * Loader's second type argument.
+         * assigned above. Most data sources share the one CacheManager provider. Each PageUseCase
+         * (the *LoaderProvider fields) pairs a data source with the config or bundle repository
+         * provider, and that choice fixes its second type argument.
          */
         public final void initialize(ActivityHost module) {
             this.genreSourceProvider = DataSourceFactory.create(AppComponentImpl.this.cacheManagerProvider);
